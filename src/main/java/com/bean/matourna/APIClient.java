@@ -58,10 +58,12 @@ public class APIClient {
         return build(new OkHttpClient());
     }
 
+    /** Callbacks run on the main thread, where the callers set LiveData values and show toasts. */
     private static Retrofit build(OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -13,7 +13,7 @@ public class Tourna implements Serializable {
     public String game_name;
     public int organiser_id;
     public String organiser_username;
-    public double entryFee;
+    public int entryFee;
     public double payout;
     public double percentileRewarded;
     public int numberOfParticipants;

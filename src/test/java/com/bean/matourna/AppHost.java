@@ -1,0 +1,159 @@
+package com.bean.matourna;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/**
+ * Runs the app as Robolectric hosts it: MainActivity against the server replacement in stubs/,
+ * started fresh from its seed for each test on a free port of this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+    protected StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("matourna.api.url", server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharedPreferences prefs() {
+        return app().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+    }
+
+    /** Stores the tokens and ids of a seed user, as logging in does. */
+    protected void logIn(int userId) {
+        prefs().edit()
+                .putString("access", server.jwt.access(userId))
+                .putString("refresh", server.jwt.refresh(userId))
+                .putString("userIDString", String.valueOf(userId))
+                .putString("phoneNumber", server.find("users", "id", userId).get("phone").getAsString())
+                .commit();
+    }
+
+    /**
+     * Starts MainActivity. The host does what a device does first: it starts the manifest's
+     * providers (Firebase's init provider) and hands the app its package file.
+     */
+    protected MainActivity launch() {
+        if (FirebaseApp.getApps(app()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        }
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
+                .applicationInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what the main thread has queued, giving the server's replies time to come in. */
+    protected static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep(10);
+        }
+    }
+
+    /** Waits (at most 10 s) until the condition holds, running the main thread meanwhile. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                idle();
+                return;
+            }
+            sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The fragment the nav host shows. */
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    protected int destination() {
+        return androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+                .getCurrentDestination().getId();
+    }
+
+    protected <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown texts of the whole screen, joined by " | ". */
+    protected String screenText() {
+        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+}
