@@ -2,28 +2,119 @@ package com.bean.matourna.ui.tournas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class TournasFragmentTest extends AppHost {
+    private RecyclerView list;
+
+    private RecyclerView showList() {
+        launch();
+        list = view(R.id.tournas_list);
+        waitUntil("the tournaments", () -> list.getAdapter().getItemCount() == 4);
+        return list;
+    }
+
+    private List<String> shownNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            names.add(texts(holder.itemView).get(0));
+        }
+        return names;
+    }
+
+    private ViewGroup sheet(String tag) {
+        waitUntil(tag, () -> screen().getChildFragmentManager().findFragmentByTag(tag) != null);
+        return (ViewGroup) ((DialogFragment) screen().getChildFragmentManager().findFragmentByTag(tag)).requireView();
+    }
+
     @Test
     public void startShowsTheBottomNavAndTheSeedsTournaments() {
-        launch();
-        RecyclerView list = view(R.id.tournas_list);
-        waitUntil("the tournaments", () -> list.getAdapter().getItemCount() == 4);
-        BottomNavigationView nav = view(R.id.nav_view);
-        assertEquals(5, nav.getMenu().size());
+        showList();
+        assertEquals(5, ((BottomNavigationView) view(R.id.nav_view)).getMenu().size());
         assertEquals(R.id.navigation_tournas, destination());
-        String shown = screenText();
-        System.out.println(shown);
-        assertTrue(shown, shown.contains("Nairobi FIFA Cup"));
-        assertTrue(shown, shown.contains("organiser: chebet"));
-        assertTrue(shown, shown.contains("game: FIFA 24"));
+        String row = String.join(" | ", texts(list.getChildAt(0)));
+        assertTrue(row, row.startsWith("Nairobi FIFA Cup | organiser: chebet | game: FIFA 24 | entry fee: 100 | max entries: 8"
+                + " | joined: 3 | reg. deadline: 1 Jun 2030, 18:00 | date: 2 Jun 2030, 18:00 | status: ongoing"));
+        RecyclerView.ViewHolder pending = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(pending, 1);
+        idle();
+        String countdowns = String.join(" | ", texts(pending.itemView));
+        assertTrue(countdowns, countdowns.matches(".*deadline: [^|]+ \\| \\d+:\\d\\d:\\d\\d \\| date: [^|]+ \\| \\d+:\\d\\d:\\d\\d \\| status: pending.*"));
+    }
+
+    @Test
+    public void searchAndFiltersNarrowTheListAndRefetchShowsNewTournaments() {
+        showList();
+        EditText search = view(R.id.searchEditText);
+        search.setText("fifa");
+        assertEquals(List.of("Nairobi FIFA Cup", "Mombasa FIFA Open"), shownNames());
+        search.setText("");
+
+        shadowOf(activity).clickMenuItem(R.id.search);
+        ViewGroup games = sheet("GameFilterBottomSheet");
+        ((RadioButton) games.getChildAt(2)).performClick();
+        assertEquals(List.of("eFootball Weekend"), shownNames());
+        shadowOf(activity).clickMenuItem(R.id.search);
+        ((RadioButton) sheet("GameFilterBottomSheet").getChildAt(0)).performClick();
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // the sheet offers "upcoming" for the tournaments the server calls pending
+        shadowOf(activity).clickMenuItem(R.id.more);
+        ViewGroup statuses = sheet("StatusFilterBottomSheet");
+        ((CheckBox) statuses.getChildAt(0)).setChecked(true);
+        ((CheckBox) statuses.getChildAt(2)).setChecked(true);
+        statuses.performClick();
+        assertEquals(List.of("eFootball Weekend", "Kombat Masters", "Mombasa FIFA Open"), shownNames());
+    }
+
+    @Test
+    public void refetchShowsATournamentTheServerGainedMeanwhile() {
+        server.table("tournas").remove(server.find("tournas", "id", 4));
+        server.table("tournas").remove(server.find("tournas", "id", 3));
+        server.table("tournas").remove(server.find("tournas", "id", 2));
+        JsonObject first = server.find("tournas", "id", 1);
+        server.table("tournas").remove(first);
+        launch();
+        list = view(R.id.tournas_list);
+        waitUntil("the empty list", () -> view(R.id.emptyTournasListLayout).getVisibility() == View.VISIBLE);
+        server.table("tournas").add(first);
+        view(R.id.refetchTournasBtn).performClick();
+        waitUntil("the new tournament", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Nairobi FIFA Cup"), shownNames());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void payoutSplitsThePrizeOverTheRewardedPlaces() {
+        showList();
+        list.getChildAt(0).findViewById(R.id.view_payout_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // 3 joined at 50% rewards ceil(1.5) = 2 places out of 1000
+        assertEquals("position 1: KES666.67\nposition 2: KES333.33\n",
+                shadowOf(dialog).getMessage().toString());
+        assertEquals("tourna payout", shadowOf(dialog).getTitle().toString());
     }
 }
