@@ -3,6 +3,8 @@ package com.bean.matourna;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
@@ -50,12 +52,12 @@ public class SaveImageWorker extends Worker {
             Log.e("Temp Image location: ", latestTempUri.getPath());
             Log.e("Saved Image location: ", "fos.");
 
-            // The toasts are built but never shown, because show() is not called.
-            Toast.makeText(getApplicationContext(), "successfully saved " + attachment
-                    + ": " + iDPassportNo, Toast.LENGTH_SHORT);
+            // Toasts are shown on the main thread; this worker thread has no looper.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "successfully saved " + attachment
+                    + ": " + iDPassportNo, Toast.LENGTH_SHORT).show());
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "failed to save " + attachment
-                    + ": " + iDPassportNo, Toast.LENGTH_SHORT);
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "failed to save " + attachment
+                    + ": " + iDPassportNo, Toast.LENGTH_SHORT).show());
             e.printStackTrace();
         }
 

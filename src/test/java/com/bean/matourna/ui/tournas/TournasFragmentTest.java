@@ -1,6 +1,7 @@
 package com.bean.matourna.ui.tournas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class TournasFragmentTest extends AppHost {
         showList();
         assertEquals(5, ((BottomNavigationView) view(R.id.nav_view)).getMenu().size());
         assertEquals(R.id.navigation_tournas, destination());
+        // the unread counts need a user: refused for a logged-out one, with no modal
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BlockingModal"));
         String row = String.join(" | ", texts(list.getChildAt(0)));
         assertTrue(row, row.startsWith("Nairobi FIFA Cup | organiser: chebet | game: FIFA 24 | entry fee: 100 | max entries: 8"
                 + " | joined: 3 | reg. deadline: 1 Jun 2030, 18:00 | date: 2 Jun 2030, 18:00 | status: ongoing"));
