@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.FirebaseApp;
@@ -72,11 +73,14 @@ public abstract class AppHost {
 
     /**
      * Starts MainActivity. The host does what a device does first: it starts the manifest's
-     * providers (Firebase's init provider) and hands the app its package file.
+     * providers (Firebase's and androidx.startup's, which starts WorkManager) in the
+     * app's default process and hands the app its package file.
      */
     protected MainActivity launch() {
         if (FirebaseApp.getApps(app()).isEmpty()) {
+            app().getApplicationInfo().processName = app().getPackageName();
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
+            Robolectric.setupContentProvider(InitializationProvider.class);
         }
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .applicationInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();

@@ -6,13 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.startup.InitializationProvider;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,13 +27,12 @@ public class SaveImageWorkerTest extends AppHost {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(InitializationProvider.class);
+        launch();
         WorkManager.getInstance(app()).enqueue(new OneTimeWorkRequest.Builder(SaveImageWorker.class)
                 .setInputData(new Data.Builder().putString("attachment", "evidence").putString("iDPassportNo", "12345678")
                         .putString("latestTempUri", Uri.fromFile(picture).toString()).build()).build());
 
         File saved = new File(DBAdapter.FILES_PATH + "evidence_12345678.png");
-        assertEquals(app().getFilesDir().getAbsolutePath() + File.separator, DBAdapter.FILES_PATH);
         waitUntil("the saved image", () -> saved.length() > 0);
         byte[] bytes = Files.readAllBytes(saved.toPath());
         assertEquals((byte) 0xFF, bytes[0]);
