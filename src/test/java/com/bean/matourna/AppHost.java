@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.FirebaseApp;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,6 +82,9 @@ public abstract class AppHost {
         }
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .applicationInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
+        // A device runs one Application per process, but the view model factory keeps the first
+        // test's in a static: start each test's app without it.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
