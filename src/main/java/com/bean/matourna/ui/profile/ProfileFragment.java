@@ -230,9 +230,9 @@ public class ProfileFragment extends BaseFragment {
         profileViewModel.getUserWalletArrayValue().removeObservers(getViewLifecycleOwner());
         profileViewModel.getUserWalletArrayValue().observe(getViewLifecycleOwner(), myUserWalletArray -> {
 
-            // A null or empty array is treated as a failed load; otherwise only the first wallet
-            // is shown.
-            if(myUserWalletArray == null || myUserWalletArray.length == 0){
+            // A null or empty array, or a slot left null by a reply without data, is treated as a
+            // failed load; otherwise only the first wallet is shown.
+            if(myUserWalletArray == null || myUserWalletArray.length == 0 || myUserWalletArray[0] == null){
                 TextView balanceTextView = getView().findViewById(R.id.text_balance);
                 balanceTextView.setText("failed to refresh account information");
             } else {
