@@ -79,8 +79,8 @@ public abstract class AppHost {
      * app's default process and hands the app its package file.
      */
     protected MainActivity launch() {
+        app().getApplicationInfo().processName = app().getPackageName();
         if (FirebaseApp.getApps(app()).isEmpty()) {
-            app().getApplicationInfo().processName = app().getPackageName();
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
             Robolectric.setupContentProvider(InitializationProvider.class);
         }
