@@ -1,4 +1,4 @@
-package com.bean.matourna.ui.my_tourna_matches;
+package com.bean.matourna;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ import java.util.List;
  * Binds one match per row and shows the stored user's score, the rival's score and a result
  * coloured by match status.
  */
-public class MyTournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyTournaMatchesRecyclerViewAdapter.ViewHolder> {
+public class MatchesRecyclerViewAdapter extends RecyclerView.Adapter<MatchesRecyclerViewAdapter.ViewHolder> {
 
     private List<Match> myTournaMatchesList;
     private OnItemClickListener listener;
@@ -31,7 +31,7 @@ public class MyTournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyT
         void onItemClick(int position);
     }
 
-    public MyTournaMatchesRecyclerViewAdapter(List<Match> itemList, OnItemClickListener listener, Context context) {
+    public MatchesRecyclerViewAdapter(List<Match> itemList, OnItemClickListener listener, Context context) {
         this.myTournaMatchesList = itemList;
         this.listener = listener;
         this.context = context;
@@ -53,13 +53,13 @@ public class MyTournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyT
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rowView = inflater.inflate(R.layout.fragment_match_strip, parent, false);
-        MyTournaMatchesRecyclerViewAdapter.ViewHolder viewHolder = new MyTournaMatchesRecyclerViewAdapter.ViewHolder(rowView);
+        MatchesRecyclerViewAdapter.ViewHolder viewHolder = new MatchesRecyclerViewAdapter.ViewHolder(rowView);
 
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(MyTournaMatchesRecyclerViewAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(MatchesRecyclerViewAdapter.ViewHolder holder, int position) {
         holder.roundView.setText(myTournaMatchesList.get(position).round + "");
         holder.statusView.setText(myTournaMatchesList.get(position).status);
         holder.statusView.setText(myTournaMatchesList.get(position).status);
@@ -74,7 +74,7 @@ public class MyTournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyT
         String rivalName = "opponent name";
 
         // assign to me, or to my rival
-        if (userID == myTournaMatchesList.get(position).player_one_id) {
+        if (Integer.valueOf(userID).equals(myTournaMatchesList.get(position).player_one_id)) {
             holder.playerOneScoreLabelView.setText("my score ");
             holder.playerTwoScoreLabelView.setText(myTournaMatchesList.get(position).player_two_username + "'s score ");
             myScore = myTournaMatchesList.get(position).player_one_score;
@@ -83,7 +83,7 @@ public class MyTournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyT
         }
         // This is a separate if, not an else, so a user listed as both players ends up with
         // player-two values.
-        if (userID == myTournaMatchesList.get(position).player_two_id) {
+        if (Integer.valueOf(userID).equals(myTournaMatchesList.get(position).player_two_id)) {
             holder.playerTwoScoreLabelView.setText("my score ");
             holder.playerOneScoreLabelView.setText(myTournaMatchesList.get(position).player_one_username + "'s score ");
             myScore = myTournaMatchesList.get(position).player_two_score;

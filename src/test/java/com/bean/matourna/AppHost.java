@@ -72,11 +72,16 @@ public abstract class AppHost {
 
     /**
      * Starts MainActivity. The host does what a device does first: it starts the manifest's
-     * providers (Firebase's init provider) and hands the app its package file.
+     * providers (Firebase's init provider, androidx.startup's for WorkManager) and hands the app
+     * its package file.
      */
     protected MainActivity launch() {
         if (FirebaseApp.getApps(app()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
+            // WorkManager runs work only in the app's default process, which Robolectric leaves
+            // unnamed.
+            app().getApplicationInfo().processName = Application.getProcessName();
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         }
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .applicationInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();

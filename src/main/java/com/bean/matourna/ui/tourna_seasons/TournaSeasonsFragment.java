@@ -1,7 +1,10 @@
 package com.bean.matourna.ui.tourna_seasons;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,19 +18,25 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.bean.matourna.R;
 import com.bean.matourna.Season;
 import com.bean.matourna.TokenUtils;
 import com.bean.matourna.Tourna;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists the seasons of the tourna last clicked, read from shared preferences, and opens a season's
@@ -38,6 +47,7 @@ public class TournaSeasonsFragment extends Fragment implements TournaSeasonsRecy
     private TournaSeasonsViewModel tournaSeasonsViewModel;
     private Tourna clickedTourna;
     private ArrayList<Season> seasonsList;
+    private BroadcastReceiver seasonsLoadedReceiver;
 
     private LinearLayout progressBar;
     private LinearLayout fragmentComponents;
@@ -121,6 +131,22 @@ public class TournaSeasonsFragment extends Fragment implements TournaSeasonsRecy
             }
         });
 
+        // FetchTournaSeasonsWorker loads the seasons in the background and broadcasts its whole
+        // reply.
+        seasonsLoadedReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String seasonsRes = intent.getBundleExtra("seasons").getString("seasons");
+                seasonsList = new ArrayList<>(Arrays.asList(gson.fromJson(
+                        JsonParser.parseString(seasonsRes).getAsJsonObject().get("data"), Season[].class)));
+                seasonsAdapter.setSeasonsList(seasonsList);
+                seasonsAdapter.notifyDataSetChanged();
+            }
+        };
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(seasonsLoadedReceiver, new IntentFilter("com.bean.SEASONS_LOADED"));
+        WorkManager.getInstance(requireContext()).enqueue(new OneTimeWorkRequest.Builder(FetchTournaSeasonsWorker.class)
+                .setInputData(new Data.Builder().putInt("tournaID", clickedTourna.id).build()).build());
+
         try {
 
             fetchSeasonsAndRender(seasonsAdapter, recyclerView, emptySeasonsListLayout, emptySeasonsListTextView);
@@ -173,6 +199,12 @@ public class TournaSeasonsFragment extends Fragment implements TournaSeasonsRecy
                 emptySeasonsListTextView.setText("failed to get tourna seasons");
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(seasonsLoadedReceiver);
     }
 
     /**

@@ -1,0 +1,337 @@
+package com.bean.matourna.ui.tourna;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bean.matourna.AppHost;
+import com.bean.matourna.R;
+import com.bean.matourna.ui.standings.TournaParticipationsViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TournaFragmentTest extends AppHost {
+
+    /** Logs the user in, starts the app and taps the tournament in the list. */
+    private void open(int userId, String name) {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        logIn(userId);
+        launch();
+        RecyclerView list = view(R.id.tournas_list);
+        waitUntil("the tournaments", () -> list.getAdapter().getItemCount() == 4);
+        tap(list, name);
+        waitUntil("the tournament screen", () -> destination() == R.id.navigation_tourna && page(0) != null);
+    }
+
+    /** Taps the list row showing the text. */
+    private static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The view of the tab's page, or null before it is made. */
+    private View page(int tab) {
+        androidx.fragment.app.Fragment f = screen().getChildFragmentManager().findFragmentByTag("f" + tab);
+        return f == null ? null : f.getView();
+    }
+
+    private View showTab(int tab) {
+        ((TabLayout) view(R.id.tournaTabLayout)).getTabAt(tab).select();
+        waitUntil("tab " + tab, () -> page(tab) != null);
+        return page(tab);
+    }
+
+    /** The shown texts of each row of the list, scrolled to in turn. */
+    private static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
+    }
+
+    private static List<String> names(RecyclerView standings) {
+        List<String> names = new ArrayList<>();
+        for (List<String> row : rows(standings)) {
+            names.add(row.get(0));
+        }
+        return names;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) screen().getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void openingATournamentShowsItsTabsAndStandingsComputedFromTheServer() {
+        open(1, "Nairobi FIFA Cup");
+        TabLayout tabs = view(R.id.tournaTabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        assertEquals(Arrays.asList("standings", "my matches", "seasons", "chat", "rules"), titles);
+        assertEquals("Nairobi FIFA Cup", activity.getSupportActionBar().getTitle().toString());
+
+        RecyclerView standings = page(0).findViewById(R.id.standingsRecyclerView);
+        waitUntil("the standings", () -> names(standings).equals(Arrays.asList("amani", "baraka", "dalila")));
+        assertTrue(texts(page(0)).containsAll(Arrays.asList("status: ongoing", "round: 2")));
+        // played, won, drew, lost, goals for, against, difference, points, opponents' points, rating
+        assertEquals(Arrays.asList("amani", "1", "1", "0", "0", "2", "1", "1", "3", "3", "1320"), rows(standings).get(0));
+        assertEquals(ContextCompat.getColor(activity, R.color.user_standing_background),
+                ((ColorDrawable) standings.getChildAt(0).getBackground()).getColor());
+        assertFalse(standings.getChildAt(1).getBackground() instanceof ColorDrawable);
+
+        JsonObject disputed = server.find("matches", "id", 3);
+        disputed.addProperty("status", "resolved");
+        disputed.addProperty("player_two_score", 2);
+        page(0).findViewById(R.id.refresh_icon).performClick();
+        waitUntil("the recomputed standings", () -> names(standings).equals(Arrays.asList("dalila", "amani", "baraka")));
+    }
+
+    @Test
+    public void roundConflictsCountOnlyTheCurrentRoundsDisputedMatches() {
+        // a dispute in an earlier round is not a conflict of the current round
+        server.find("matches", "id", 1).addProperty("status", "disputed");
+        open(1, "Nairobi FIFA Cup");
+        TextView conflicts = page(0).findViewById(R.id.conflictCountTextView);
+        waitUntil("the conflicts", () -> conflicts.getVisibility() == View.VISIBLE);
+        assertEquals("round conflicts: 1", conflicts.getText().toString());
+    }
+
+    @Test
+    public void aCompleteTournamentShowsEachPlayersPayoutAndBackReturnsToTheStandings() {
+        open(1, "Kombat Masters");
+        View results = page(0).findViewById(R.id.btnViewTournaRes);
+        waitUntil("the results button", () -> results.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page(0).findViewById(R.id.conflictCountTextView).getVisibility());
+        assertEquals(View.GONE, page(0).findViewById(R.id.btnJoinTourna).getVisibility());
+        results.performClick();
+        idle();
+        RecyclerView payouts = view(R.id.standingsRecyclerViewInRes);
+        List<List<String>> rows = rows(payouts);
+        assertEquals("amani", rows.get(0).get(0));
+        assertTrue(rows.toString(), rows.get(0).contains("1000.0/=") && rows.get(1).contains("0.0/="));
+        assertEquals(View.GONE, view(R.id.tournaTabLayout).getVisibility());
+
+        view(R.id.btnBackToStandings).performClick();
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.tournaTabLayout).getVisibility());
+        assertNotNull(page(0).findViewById(R.id.standingsRecyclerView));
+    }
+
+    @Test
+    public void aPlayerPingsTheOrganiserUpToTheRoundsQuotaThenIsSentToTheChat() {
+        open(2, "eFootball Weekend");
+        View ping = page(0).findViewById(R.id.pingOrganiser);
+        waitUntil("the ping button", () -> ping.getVisibility() == View.VISIBLE);
+        for (String message : new String[]{"", "when do we start?", "hello?", "anyone?"}) {
+            ping.performClick();
+            idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(texts(dialog.getWindow().getDecorView()).contains("you can ping the organiser up to 2 times per round"));
+            EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
+            input.setText(message);
+            ShadowToast.reset();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            if (message.isEmpty()) {
+                assertEquals("message required", input.getError().toString());
+                dialog.dismiss();
+            } else if (message.equals("anyone?")) {
+                // the screen still counts the pings it loaded; the server holds to the quota
+                waitUntil("the refusal", () -> "ping limit reached for this round".equals(ShadowToast.getTextOfLatestToast()));
+                assertTrue(dialog.isShowing());
+                dialog.dismiss();
+            } else {
+                waitUntil("the ping sent", () -> !dialog.isShowing());
+            }
+        }
+        List<JsonObject> pings = server.where("notifications", n -> n.get("user_id").getAsInt() == 3);
+        assertEquals(2, pings.size());
+        assertEquals("hello?", pings.get(1).get("message").getAsString());
+
+        page(0).findViewById(R.id.refresh_icon).performClick();
+        TournaParticipationsViewModel participations = new ViewModelProvider(activity).get(TournaParticipationsViewModel.class);
+        waitUntil("the counted pings", () -> participations.getTournaParticipationsList().getValue().get(0).org_pings_sent_in_round == 2);
+        ping.performClick();
+        idle();
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(limit.getWindow().getDecorView()).contains("ping limit reached"));
+        limit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the chat tab", () -> page(3) != null);
+        assertEquals(3, ((ViewPager2) view(R.id.tournaViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aPlayerReadsTheRulesAndTheOrganiserEditsThem() {
+        open(1, "Nairobi FIFA Cup");
+        View rules = showTab(4);
+        assertEquals("best of one. report your score within 24 hours.",
+                ((TextView) rules.findViewById(R.id.textViewRules)).getText().toString());
+        assertEquals(View.GONE, rules.findViewById(R.id.editTextRules).getVisibility());
+        assertEquals(View.GONE, rules.findViewById(R.id.btnSaveRules).getVisibility());
+
+        open(3, "Nairobi FIFA Cup");
+        View edit = showTab(4);
+        EditText text = edit.findViewById(R.id.editTextRules);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        text.setText("best of three.");
+        edit.findViewById(R.id.btnSaveRules).performClick();
+        waitUntil("the save", () -> "updated season description".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("best of three.", server.find("tournas", "id", 1).get("description").getAsString());
+    }
+
+    @Test
+    public void joiningAPendingTournamentWithTheTextedCode() {
+        open(1, "eFootball Weekend");
+        View join = page(0).findViewById(R.id.btnJoinTourna);
+        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        idle();
+        Dialog dialog = dialog("JoinTournaFragment").getDialog();
+        dialog.findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil("the code", () -> server.sms.lastCodeTo("+254700000001") != null
+                && dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
+        EditText code = dialog.findViewById(R.id.etOtpCode);
+        code.setText("000000".equals(server.sms.lastCodeTo("+254700000001")) ? "111111" : "000000");
+        dialog.findViewById(R.id.btnConfirmCode).performClick();
+        waitUntil("the refusal", () -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(server.sms.lastCodeTo("+254700000001"));
+        dialog.findViewById(R.id.btnConfirmCode).performClick();
+
+        RecyclerView standings = page(0).findViewById(R.id.standingsRecyclerView);
+        waitUntil("the user in the standings", () -> names(standings).contains("amani"));
+        assertEquals(null, dialog("JoinTournaFragment"));
+        assertEquals(1450, server.find("wallets", "user_id", 1).get("balance").getAsInt());
+    }
+
+    @Test
+    public void joiningWithoutAGameUsernameOrTheFeeOpensTheirDialogs() {
+        server.table("usernames").remove(server.find("usernames", "id", 4));
+        open(1, "eFootball Weekend");
+        joinRefusalOpens("AddUsernameFragment");
+        open(2, "Mombasa FIFA Open");
+        joinRefusalOpens("LoadCreditFragment");
+        assertEquals(800, server.find("wallets", "user_id", 2).get("balance").getAsInt());
+        assertTrue(server.sms.sent.isEmpty());
+    }
+
+    private void joinRefusalOpens(String tag) {
+        View join = page(0).findViewById(R.id.btnJoinTourna);
+        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        idle();
+        dialog("JoinTournaFragment").getDialog().findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil(tag, () -> dialog(tag) != null);
+        assertEquals(null, dialog("JoinTournaFragment"));
+    }
+
+    @Test
+    public void myMatchesListsTheUsersMatchesInThisTournamentWalkoversIncluded() {
+        open(2, "Nairobi FIFA Cup");
+        RecyclerView matches = showTab(1).findViewById(R.id.my_tourna_matches_list);
+        waitUntil("the matches", () -> matches.getAdapter().getItemCount() == 2);
+        List<List<String>> rows = rows(matches);
+        assertTrue(rows.toString(), rows.get(0).containsAll(Arrays.asList("1", "resolved", "NFC-R1-1", "amani's score ",
+                "2", "my score ", "1", "amani won")));
+        assertTrue(rows.toString(), rows.get(1).containsAll(Arrays.asList("2", "resolved", "NFC-R2-2", "my score ")));
+    }
+
+    @Test
+    public void seasonsListTheTournamentsSeasonsAlsoThroughTheWorker() {
+        List<String> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getBundleExtra("seasons").getString("seasons"));
+            }
+        }, new IntentFilter("com.bean.SEASONS_LOADED"));
+        open(1, "Nairobi FIFA Cup");
+        RecyclerView seasons = showTab(2).findViewById(R.id.seasons_list);
+        waitUntil("the seasons", () -> seasons.getAdapter().getItemCount() == 2);
+        assertTrue(rows(seasons).toString(), rows(seasons).get(0).containsAll(Arrays.asList("1", "ongoing",
+                "2030-06-02T18:00:00Z", "2030-06-01T18:00:00Z", "2")));
+        assertTrue(rows(seasons).get(1).containsAll(Arrays.asList("2", "pending", "1")));
+        waitUntil("the worker's broadcast", () -> !broadcasts.isEmpty());
+        assertTrue(broadcasts.get(0).contains("2030-09-02T18:00:00Z"));
+    }
+
+    @Test
+    public void theTournamentChatListsAndSendsMessagesAndClearsItsUnreadBadge() {
+        open(1, "Nairobi FIFA Cup");
+        BottomNavigationView nav = view(R.id.nav_view);
+        waitUntil("the unread badge", () -> nav.getBadge(R.id.navigation_tournas) != null
+                && nav.getBadge(R.id.navigation_tournas).isVisible());
+        assertEquals(1, nav.getBadge(R.id.navigation_tournas).getNumber());
+
+        View chat = showTab(3);
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        waitUntil("the messages", () -> messages.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("1 Dec 2026", "chebet", "round 2 is on. good luck!"), rows(messages).get(0).subList(0, 3));
+        assertEquals(Arrays.asList("2 Dec 2026", "baraka", "thanks, see you there"), rows(messages).get(1).subList(0, 3));
+        waitUntil("the badge cleared", () -> !nav.getBadge(R.id.navigation_tournas).isVisible());
+
+        ((EditText) chat.findViewById(R.id.message_input)).setText("ready for round 2");
+        chat.findViewById(R.id.send_button).performClick();
+        waitUntil("the sent message", () -> messages.getAdapter().getItemCount() == 3);
+        assertTrue(rows(messages).get(2).containsAll(Arrays.asList("amani", "ready for round 2")));
+        JsonObject sent = server.find("messages", "message", "ready for round 2");
+        assertEquals(1, sent.get("sender_id").getAsInt());
+        assertEquals("tourna", sent.get("channel_type").getAsString());
+    }
+}
