@@ -189,19 +189,19 @@ final class TournaApi {
         return null;
     }
 
-    private static JsonObject gameUsername(StubServer s, int user, int gameId) {
+    static JsonObject gameUsername(StubServer s, int user, int gameId) {
         for (JsonObject u : s.where("usernames", u -> matches(u, "user_id", user) && matches(u, "game_id", gameId))) {
             return u;
         }
         return null;
     }
 
-    private static int balance(StubServer s, int user) {
+    static int balance(StubServer s, int user) {
         JsonObject wallet = s.find("wallets", "user_id", user);
         return wallet == null ? 0 : wallet.get("balance").getAsInt();
     }
 
-    private static String username(StubServer s, int user) {
+    static String username(StubServer s, int user) {
         return s.find("users", "id", user).get("username").getAsString();
     }
 }

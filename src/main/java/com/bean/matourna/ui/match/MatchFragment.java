@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bean.matourna.Match;
 import com.bean.matourna.R;
-import com.bean.matourna.Tourna;
 import com.bean.matourna.ui.BaseFragment;
 import com.bean.matourna.ui.chat.ChatViewModel;
 import com.bean.matourna.ui.report_result.ReportResultViewModel;
@@ -44,7 +43,6 @@ public class MatchFragment extends BaseFragment {
     private ReportResultViewModel reportResultViewModel;
     private ChatViewModel chatViewModel;
     private Match clickedMatch;
-    private Tourna clickedTourna;
     private String userIDString;
 
     public static MatchFragment newInstance() {
@@ -110,13 +108,12 @@ public class MatchFragment extends BaseFragment {
         }
 
         // The "None" default is not valid JSON for a Match, so an unset key does not produce a
-        // usable object. Everything below assumes clickedMatch and clickedTourna are non-null.
+        // usable object. Everything below assumes clickedMatch is non-null.
         String clickedMatchJSON = sharedPreferences.getString("clickedMatchJSON", "None");
         userIDString = sharedPreferences.getString("userIDString", "");
         Gson gson = new Gson();
 
         clickedMatch = gson.fromJson(clickedMatchJSON, Match.class);
-        clickedTourna = gson.fromJson(sharedPreferences.getString("clickedTournaJSON", "None"), Tourna.class);
 
         // Both view models are scoped to the activity, so the child tab fragments get these same
         // instances and see the match ID set here.
@@ -150,7 +147,8 @@ public class MatchFragment extends BaseFragment {
             opponentUsername = clickedMatch.player_one_username;
         }
 
-        String title = "tourna: " + clickedTourna.name + ", opp: " + opponentUsername;
+        // The match names its own tournament; prefs clickedTournaJSON may hold another one, or none.
+        String title = "tourna: " + clickedMatch.tourna_name + ", opp: " + opponentUsername;
         // The title is a custom TextView so its size and colour can be set. onPause turns the
         // custom view off again.
         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();

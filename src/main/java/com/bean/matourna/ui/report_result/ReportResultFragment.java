@@ -43,7 +43,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -51,6 +52,7 @@ import java.util.Objects;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -501,15 +503,26 @@ public class ReportResultFragment extends BaseFragment {
             playerTwoScore = this.editTextOpponentScore.getText().toString();
         }
 
-        // This list is never filled, so no file parts are built and the chosen evidence file is
-        // not uploaded.
+        // The chosen evidence file goes as a "files" part. A content:// Uri has no file path, so
+        // the file is read through the ContentResolver.
         List<Uri> imgCollection = new ArrayList<>();
+        if (selectedFileUri != null) {
+            imgCollection.add(selectedFileUri);
+        }
         List<MultipartBody.Part> imageParts = new ArrayList<>();
         for (Uri imageUri : imgCollection) {
-            File file = new File(imageUri.getPath());
-            RequestBody requestFile = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+            byte[] fileBytes;
+            try (InputStream inputStream = getContext().getContentResolver().openInputStream(imageUri)) {
+                fileBytes = Okio.buffer(Okio.source(inputStream)).readByteArray();
+            } catch (IOException e) {
+                Toast.makeText(getActivity(), "failed to read evidence", Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                fragmentComponents.setVisibility(View.VISIBLE);
+                return;
+            }
+            RequestBody requestFile = RequestBody.create(fileBytes, MediaType.parse("multipart/form-data"));
             MultipartBody.Part body = MultipartBody.Part.createFormData(
-                    "files", file.getName(), requestFile
+                    "files", imageUri.getLastPathSegment(), requestFile
             );
             imageParts.add(body);
         }

@@ -1,0 +1,382 @@
+package com.bean.matourna.ui.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bean.matourna.AppHost;
+import com.bean.matourna.R;
+import com.bean.matourna.ui.standings.SeasonParticipationsViewModel;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class SeasonsAndMatchesTest extends AppHost {
+
+    /** Another app's files as content:// Uris; their content is registered with the resolver in evidence(). */
+    public static class OtherAppsFiles extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static final String EVIDENCE = "\u0089PNG a screenshot of the final score";
+
+    private Uri evidence() throws Exception {
+        Robolectric.setupContentProvider(OtherAppsFiles.class, "com.example.files");
+        File file = new File(app().getCacheDir(), "score.png");
+        Files.write(file.toPath(), EVIDENCE.getBytes(StandardCharsets.ISO_8859_1));
+        Uri uri = Uri.parse("content://com.example.files/score.png");
+        // Robolectric can't close a provider's ParcelFileDescriptor on Java 17, so the resolver
+        // hands out the file's stream directly.
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return uri;
+    }
+
+    private void start(int userId) {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        logIn(userId);
+        launch();
+    }
+
+    /** Taps the list row showing the text. */
+    private static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The view of the shown screen's tab page, or null before it is made. */
+    private View page(int tab) {
+        Fragment f = screen().getChildFragmentManager().findFragmentByTag("f" + tab);
+        return f == null ? null : f.getView();
+    }
+
+    private View showTab(int tabLayout, int tab) {
+        ((TabLayout) view(tabLayout)).getTabAt(tab).select();
+        waitUntil("tab " + tab, () -> page(tab) != null);
+        return page(tab);
+    }
+
+    /** Opens the active matches tab as the user. */
+    private RecyclerView activeMatches(int userId) {
+        start(userId);
+        view(R.id.navigation_my_active_matches).performClick();
+        waitUntil("the active matches", () -> destination() == R.id.navigation_my_active_matches
+                && ((RecyclerView) view(R.id.my_active_matches_list)).getAdapter().getItemCount() > 0);
+        return view(R.id.my_active_matches_list);
+    }
+
+    /** Opens the match from the active matches tab as the user and returns its report page. */
+    private View openMatch(int userId, String code) {
+        tap(activeMatches(userId), code);
+        waitUntil("the match screen", () -> destination() == R.id.navigation_match && page(0) != null);
+        return page(0);
+    }
+
+    /** Opens a season of Nairobi FIFA Cup from the tournament's seasons tab. */
+    private void openSeason(int userId, String status) {
+        start(userId);
+        RecyclerView tournas = view(R.id.tournas_list);
+        waitUntil("the tournaments", () -> tournas.getAdapter().getItemCount() == 4);
+        tap(tournas, "Nairobi FIFA Cup");
+        waitUntil("the tournament screen", () -> destination() == R.id.navigation_tourna && page(0) != null);
+        RecyclerView seasons = showTab(R.id.tournaTabLayout, 2).findViewById(R.id.seasons_list);
+        waitUntil("the seasons", () -> seasons.getAdapter().getItemCount() == 2);
+        tap(seasons, status);
+        waitUntil("the season screen", () -> destination() == R.id.navigation_season && page(0) != null);
+    }
+
+    private static void report(View form, String mine, String theirs) {
+        ((EditText) form.findViewById(R.id.editTextMyScore)).setText(mine);
+        ((EditText) form.findViewById(R.id.editTextOpponentScore)).setText(theirs);
+        form.findViewById(R.id.buttonReportResult).performClick();
+    }
+
+    private JsonObject match(int id) {
+        return server.find("matches", "id", id);
+    }
+
+    private JsonObject lastReport() {
+        return server.table("reports").get(server.table("reports").size() - 1).getAsJsonObject();
+    }
+
+    private int rating(int userId) {
+        return server.where("usernames", u -> u.get("user_id").getAsInt() == userId && u.get("game_id").getAsInt() == 1)
+                .get(0).get("rating").getAsInt();
+    }
+
+    @Test
+    public void aSeasonShowsTheUsersMatchesInItAndOpensOne() {
+        openSeason(1, "ongoing");
+        assertEquals("season 1", activity.getSupportActionBar().getTitle().toString());
+        RecyclerView matches = page(0).findViewById(R.id.my_season_matches_list);
+        waitUntil("the season's matches", () -> matches.getAdapter().getItemCount() == 2);
+        assertNull(screen().getChildFragmentManager().findFragmentByTag("JoinSeasonFragment"));
+        assertEquals(View.GONE, view(R.id.progressBar).getVisibility());
+        tap(matches, "S1-R1-2");
+        waitUntil("the match screen", () -> destination() == R.id.navigation_match && page(0) != null);
+        assertTrue(prefs().getString("clickedMatchJSON", "").contains("\"id\":8"));
+    }
+
+    @Test
+    public void aUserWhoHasNotJoinedASeasonJoinsItWithTheTextedCode() {
+        openSeason(1, "pending");
+        waitUntil("the join dialog", () -> joinDialog() != null);
+        Dialog dialog = joinDialog().getDialog();
+        dialog.findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil("the code", () -> server.sms.lastCodeTo("+254700000001") != null
+                && dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
+        ((EditText) dialog.findViewById(R.id.etOtpCode)).setText(server.sms.lastCodeTo("+254700000001"));
+        dialog.findViewById(R.id.btnConfirmCode).performClick();
+
+        SeasonParticipationsViewModel participations = new ViewModelProvider(activity).get(SeasonParticipationsViewModel.class);
+        waitUntil("the refreshed participations", () -> participations.getSeasonParticipationsList().getValue().size() == 2);
+        assertEquals(1, participations.getSeasonParticipationsList().getValue().get(1).player_id);
+        assertEquals("you have joined season 2", ShadowToast.getTextOfLatestToast());
+        assertNull(screen().getChildFragmentManager().findFragmentByTag("JoinSeasonFragment"));
+        assertEquals(1400, server.find("wallets", "user_id", 1).get("balance").getAsInt());
+    }
+
+    @Test
+    public void joiningASeasonWithoutAGameUsernameOrTheFeeIsRefusedWithTheirRedirects() {
+        openSeason(5, "pending");
+        confirmJoin();
+        waitUntil("the username dialog", () -> screen().getChildFragmentManager().findFragmentByTag("AddUsernameFragment") != null);
+        assertEquals("add your FIFA 24 username first", ShadowToast.getTextOfLatestToast());
+        openSeason(4, "pending");
+        confirmJoin();
+        waitUntil("the load credit redirect", () -> joinDialog().getDialog().findViewById(R.id.btnConfirmCode) == null);
+        assertEquals("your balance is below the entry fee of 100", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.sms.sent.isEmpty());
+        assertEquals(1, server.where("season_participations", p -> p.get("season_id").getAsInt() == 2).size());
+    }
+
+    private DialogFragment joinDialog() {
+        return (DialogFragment) screen().getChildFragmentManager().findFragmentByTag("JoinSeasonFragment");
+    }
+
+    private void confirmJoin() {
+        waitUntil("the join dialog", () -> joinDialog() != null && joinDialog().getDialog() != null);
+        ShadowToast.reset();
+        joinDialog().getDialog().findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil("the reply", () -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void activeMatchesListTheUsersOpenMatchesAndOpenTheMatchScreen() {
+        RecyclerView list = activeMatches(1);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        assertEquals(rows.toString(), 3, rows.size());
+        assertTrue(rows.toString(), rows.get(0).containsAll(Arrays.asList("NFC-R2-1", "disputed", "conflicting reports")));
+        assertTrue(rows.toString(), rows.get(1).containsAll(Arrays.asList("S1-R1-1", "pending", "to be played")));
+        assertTrue(rows.toString(), rows.get(2).containsAll(Arrays.asList("S1-R1-2", "reporting", "missing report")));
+
+        tap(list, "S1-R1-1");
+        waitUntil("the match screen", () -> destination() == R.id.navigation_match && page(0) != null);
+        assertTrue(prefs().getString("clickedMatchJSON", "").contains("\"id\":7"));
+        assertEquals("tourna: Nairobi FIFA Cup, opp: baraka",
+                ((TextView) activity.getSupportActionBar().getCustomView()).getText().toString());
+        TabLayout tabs = view(R.id.matchTabLayout);
+        assertEquals("report result", tabs.getTabAt(0).getText().toString());
+        assertEquals("chat", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, view(R.id.nav_view).getVisibility());
+    }
+
+    @Test
+    public void aReportedScoreIsConfirmedByTheOpponentAndResolvesTheMatch() {
+        View form = openMatch(1, "S1-R1-1");
+        View button = form.findViewById(R.id.buttonReportResult);
+        RadioGroup won = form.findViewById(R.id.radioGroupWon);
+        ((EditText) form.findViewById(R.id.editTextMyScore)).setText("3");
+        assertFalse(button.isEnabled());
+        ((EditText) form.findViewById(R.id.editTextOpponentScore)).setText("4");
+        assertTrue(button.isEnabled());
+        assertEquals(R.id.radioButtonOpponentWon, won.getCheckedRadioButtonId());
+        report(form, "3", "1");
+        assertEquals(R.id.radioButtonIWon, won.getCheckedRadioButtonId());
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        assertEquals("reporting", match(7).get("status").getAsString());
+        assertEquals(Arrays.asList(1, 3, 1), Arrays.asList(lastReport().get("reporter_id").getAsInt(),
+                lastReport().get("player_one_score").getAsInt(), lastReport().get("player_two_score").getAsInt()));
+
+        View confirm = openMatch(2, "S1-R1-1");
+        assertEquals("confirm filed report", ((TabLayout) view(R.id.matchTabLayout)).getTabAt(0).getText().toString());
+        waitUntil("amani's report", () -> confirm.findViewById(R.id.previousReportsLayout).getVisibility() == View.VISIBLE);
+        assertTrue(texts(confirm).contains("amani's reports"));
+        confirm.findViewById(R.id.confirmOpponentReportResultBtn).performClick();
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        JsonObject resolved = match(7);
+        assertEquals("resolved", resolved.get("status").getAsString());
+        assertEquals(Arrays.asList(3, 1, 1, 2), Arrays.asList(resolved.get("player_one_score").getAsInt(),
+                resolved.get("player_two_score").getAsInt(), resolved.get("victor_id").getAsInt(), resolved.get("loser_id").getAsInt()));
+        assertEquals(1333, rating(1));
+        assertEquals(1237, rating(2));
+    }
+
+    @Test
+    public void aDifferingReportDisputesTheMatchAndAMatchingNewReportResolvesIt() {
+        View form = openMatch(1, "S1-R1-2");
+        waitUntil("baraka's report", () -> form.findViewById(R.id.previousReportsLayout).getVisibility() == View.VISIBLE);
+        form.findViewById(R.id.clearPreviousAndEnterBtn).performClick();
+        report(form, "1", "1");
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        assertEquals("disputed", match(8).get("status").getAsString());
+
+        // baraka enters a new report agreeing with amani's: his first one is replaced, and a draw has no victor
+        View again = openMatch(2, "S1-R1-2");
+        waitUntil("the reports", () -> again.findViewById(R.id.previousReportsLayout).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.clearPreviousAndEnterBtn).performClick();
+        report(again, "1", "1");
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        assertEquals("resolved", match(8).get("status").getAsString());
+        assertTrue(match(8).get("victor_id").isJsonNull());
+        assertFalse(server.find("reports", "id", 3).get("deleted_at").isJsonNull());
+        assertEquals(1317, rating(1));
+        assertEquals(1253, rating(2));
+    }
+
+    @Test
+    public void confirmingADisputedMatchWithOnesOwnDifferingScoresIsRefused() {
+        View form = openMatch(1, "NFC-R2-1");
+        waitUntil("the reports", () -> form.findViewById(R.id.previousReportsLayout).getVisibility() == View.VISIBLE);
+        form.findViewById(R.id.confirmOpponentReportResultBtn).performClick();
+        waitUntil("the refusal", () -> "the scores differ from your opponent's report".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.fragmentComponents).getVisibility());
+        assertEquals("disputed", match(3).get("status").getAsString());
+        assertEquals(R.id.navigation_match, destination());
+    }
+
+    @Test
+    public void aPickedEvidenceFileIsPreviewedAndSentWithTheReport() throws Exception {
+        Uri file = evidence();
+        View form = openMatch(1, "S1-R1-1");
+        form.findViewById(R.id.buttonAttachEvidence).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+        idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.imageViewEvidencePreview).getVisibility());
+        assertEquals("change evidence", ((TextView) form.findViewById(R.id.buttonAttachEvidence)).getText().toString());
+
+        report(form, "2", "0");
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        JsonObject sent = lastReport().getAsJsonArray("files").get(0).getAsJsonObject();
+        assertEquals("score.png", sent.get("name").getAsString());
+        assertEquals(EVIDENCE, sent.get("content").getAsString());
+    }
+
+    @Test
+    public void aFileSharedIntoTheAppIsAttachedToTheChosenMatchesReport() throws Exception {
+        Uri file = evidence();
+        start(1);
+        controller.newIntent(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, file));
+        waitUntil("the matches to attach to", () -> destination() == R.id.navigation_my_active_matches
+                && ((RecyclerView) view(R.id.my_active_matches_list)).getAdapter().getItemCount() == 3);
+        RecyclerView list = view(R.id.my_active_matches_list);
+        assertEquals("select match report to attach to", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(View.GONE, view(R.id.nav_view).getVisibility());
+
+        tap(list, "S1-R1-1");
+        waitUntil("the match screen", () -> destination() == R.id.navigation_match);
+        View form = showTab(R.id.matchTabLayout, 0);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.imageViewEvidencePreview).getVisibility());
+        report(form, "2", "2");
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        assertEquals(EVIDENCE, lastReport().getAsJsonArray("files").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(View.VISIBLE, view(R.id.nav_view).getVisibility());
+    }
+
+    @Test
+    public void theMatchChatListsAndSendsTheMatchesMessages() {
+        openMatch(1, "NFC-R2-1");
+        View chat = showTab(R.id.matchTabLayout, 1);
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        waitUntil("the messages", () -> messages.getAdapter().getItemCount() == 1);
+        assertTrue(texts(messages).containsAll(Arrays.asList("dalila", "i won that one, check again")));
+        ((EditText) chat.findViewById(R.id.message_input)).setText("let us ask the organiser");
+        chat.findViewById(R.id.send_button).performClick();
+        waitUntil("the sent message", () -> messages.getAdapter().getItemCount() == 2);
+        JsonObject sent = server.find("messages", "message", "let us ask the organiser");
+        assertEquals(Arrays.asList("match", 3, 1), Arrays.asList(sent.get("channel_type").getAsString(),
+                sent.get("channel_id").getAsInt(), sent.get("sender_id").getAsInt()));
+    }
+}
