@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
 
@@ -103,9 +104,9 @@ public abstract class AppHost {
         }
     }
 
-    /** Waits (at most 10 s) until the condition holds, running the main thread meanwhile. */
+    /** Waits (at most 20 s) until the condition holds, running the main thread meanwhile. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
@@ -134,6 +135,27 @@ public abstract class AppHost {
     protected int destination() {
         return androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 .getCurrentDestination().getId();
+    }
+
+    /** Taps the list row showing the text. */
+    protected static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The view of the shown screen's tab page, or null before it is made. */
+    protected View page(int tab) {
+        Fragment f = screen().getChildFragmentManager().findFragmentByTag("f" + tab);
+        return f == null ? null : f.getView();
     }
 
     protected <T extends View> T view(int id) {

@@ -104,27 +104,6 @@ public class SeasonsAndMatchesTest extends AppHost {
         launch();
     }
 
-    /** Taps the list row showing the text. */
-    private static void tap(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(row).contains(text)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** The view of the shown screen's tab page, or null before it is made. */
-    private View page(int tab) {
-        Fragment f = screen().getChildFragmentManager().findFragmentByTag("f" + tab);
-        return f == null ? null : f.getView();
-    }
-
     private View showTab(int tabLayout, int tab) {
         ((TabLayout) view(tabLayout)).getTabAt(tab).select();
         waitUntil("tab " + tab, () -> page(tab) != null);

@@ -54,27 +54,6 @@ public class TournaFragmentTest extends AppHost {
         waitUntil("the tournament screen", () -> destination() == R.id.navigation_tourna && page(0) != null);
     }
 
-    /** Taps the list row showing the text. */
-    private static void tap(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(row).contains(text)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** The view of the tab's page, or null before it is made. */
-    private View page(int tab) {
-        androidx.fragment.app.Fragment f = screen().getChildFragmentManager().findFragmentByTag("f" + tab);
-        return f == null ? null : f.getView();
-    }
-
     private View showTab(int tab) {
         ((TabLayout) view(R.id.tournaTabLayout)).getTabAt(tab).select();
         waitUntil("tab " + tab, () -> page(tab) != null);
