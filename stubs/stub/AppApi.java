@@ -11,6 +11,7 @@ import static stub.StubServer.success;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ final class AppApi {
                 JsonObject m = e.getAsJsonObject();
                 String key = m.get("channel_type").getAsString() + "_" + m.get("channel_id").getAsInt();
                 if (inChannel(s, user, m.get("channel_type").getAsString(), m.get("channel_id").getAsInt())) {
-                    boolean unread = !m.getAsJsonArray("read_by").toString().matches(".*\\b" + user + "\\b.*");
+                    boolean unread = !m.getAsJsonArray("read_by").contains(new JsonPrimitive(user));
                     counts.addProperty(key, (counts.has(key) ? counts.get(key).getAsInt() : 0) + (unread ? 1 : 0));
                 }
             }

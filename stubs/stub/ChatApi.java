@@ -33,7 +33,7 @@ final class ChatApi {
                     readBy.add(user);
                 }
                 JsonObject row = m.deepCopy();
-                row.addProperty("sender_username", s.find("users", "id", m.get("sender_id").getAsInt()).get("username").getAsString());
+                row.addProperty("sender_username", TournaApi.username(s, m.get("sender_id").getAsInt()));
                 rows.add(row);
             }
             return ok(success("fetched messages", array(rows)));

@@ -29,15 +29,8 @@ final class MatchApi {
     static void register(StubServer s) {
         s.route("GET", "seasons/(\\d+)/matches/", r -> ok(success("fetched season matches",
                 rows(s, s.where("matches", m -> matches(m, "season", r.id(1)))))));
-        s.route("GET", "seasons/(\\d+)/participations/", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : s.where("season_participations", p -> matches(p, "season_id", r.id(1)))) {
-                JsonObject row = p.deepCopy();
-                row.addProperty("username", TournaApi.username(s, p.get("player_id").getAsInt()));
-                rows.add(row);
-            }
-            return ok(success("fetched season participations", array(rows)));
-        });
+        s.route("GET", "seasons/(\\d+)/participations/", r -> ok(success("fetched season participations",
+                TournaApi.withUsernames(s, s.where("season_participations", p -> matches(p, "season_id", r.id(1)))))));
         s.route("GET", "users/(\\d+)/active_matches/", r -> {
             r.user();
             return ok(success("fetched active matches", rows(s, s.where("matches", m -> ACTIVE.contains(m.get("status").getAsString())
@@ -73,48 +66,30 @@ final class MatchApi {
             if (refusal != null) {
                 return ok(error(refusal));
             }
-            JsonObject game = s.find("games", "id", s.find("tournas", "id", season.get("tourna_id").getAsInt()).get("game_id").getAsInt());
-            JsonObject reply = null;
-            if (TournaApi.gameUsername(s, user, game.get("id").getAsInt()) == null) {
-                reply = error("add your " + game.get("name").getAsString() + " username first");
-                reply.addProperty("data", "add_username");
-            } else if (TournaApi.balance(s, user) < season.get("entryFee").getAsInt()) {
-                reply = error("your balance is below the entry fee of " + season.get("entryFee").getAsInt());
-                reply.addProperty("data", "load_credit");
+            int gameId = s.find("tournas", "id", season.get("tourna_id").getAsInt()).get("game_id").getAsInt();
+            JsonObject redirect = TournaApi.joinRedirect(s, user, gameId, season.get("entryFee").getAsInt());
+            if (redirect != null) {
+                return ok(redirect);
             }
-            if (reply != null) {
-                return ok(reply);
-            }
-            String code = SmsGateway.newCode();
-            s.table("join_codes").remove(joinCode(s, season, user));
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", user);
-            row.addProperty("season_id", season.get("id").getAsInt());
-            row.addProperty("code", code);
-            s.insert("join_codes", row);
-            s.sms.send(s.find("users", "id", user).get("phone").getAsString(),
-                    "your code to join season " + season.get("count").getAsInt() + " is " + code);
+            TournaApi.sendJoinCode(s, user, "season_id", season.get("id").getAsInt(), "season " + season.get("count").getAsInt());
             return ok(success("a code has been sent to your phone", null));
         });
         s.route("POST", "seasons/join/confirm/", r -> {
             int user = r.user();
             JsonObject body = r.json();
             JsonObject season = s.find("seasons", "id", body.get("season_id").getAsInt());
-            JsonObject code = joinCode(s, season, user);
-            if (code == null || !body.has("join_otp") || !code.get("code").getAsString().equals(body.get("join_otp").getAsString())) {
+            JsonObject code = season == null ? null : TournaApi.joinCode(s, user, "season_id", season.get("id").getAsInt());
+            if (!TournaApi.codeMatches(code, body)) {
                 return ok(error("wrong code"));
             }
             String refusal = joinRefusal(s, season, user);
-            int fee = season.get("entryFee").getAsInt();
-            if (refusal == null && TournaApi.balance(s, user) < fee) {
-                refusal = "your balance is below the entry fee of " + fee;
+            if (refusal == null) {
+                refusal = TournaApi.payFee(s, user, season.get("entryFee").getAsInt());
             }
             if (refusal != null) {
                 return ok(error(refusal));
             }
             s.table("join_codes").remove(code);
-            JsonObject wallet = s.find("wallets", "user_id", user);
-            wallet.addProperty("balance", wallet.get("balance").getAsInt() - fee);
             JsonObject participation = new JsonObject();
             participation.addProperty("season_id", season.get("id").getAsInt());
             participation.addProperty("player_id", user);
@@ -124,7 +99,7 @@ final class MatchApi {
     }
 
     /** Matches as the app reads them, with the players' usernames and the tournament's name. */
-    private static JsonArray rows(StubServer s, List<JsonObject> matchRows) {
+    static JsonArray rows(StubServer s, List<JsonObject> matchRows) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : matchRows) {
             JsonObject row = m.deepCopy();
@@ -237,11 +212,4 @@ final class MatchApi {
         return null;
     }
 
-    private static JsonObject joinCode(StubServer s, JsonObject season, int user) {
-        for (JsonObject c : s.where("join_codes", c -> season != null && matches(c, "user_id", user)
-                && matches(c, "season_id", season.get("id").getAsInt()))) {
-            return c;
-        }
-        return null;
-    }
 }

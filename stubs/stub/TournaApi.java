@@ -11,6 +11,7 @@ import static stub.StubServer.matches;
 import static stub.StubServer.ok;
 import static stub.StubServer.success;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -19,30 +20,11 @@ import java.util.List;
 
 final class TournaApi {
     static void register(StubServer s) {
-        s.route("GET", "tournas/(\\d+)/participations/", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : participations(s, r.id(1))) {
-                JsonObject row = p.deepCopy();
-                row.addProperty("username", username(s, p.get("player_id").getAsInt()));
-                rows.add(row);
-            }
-            return ok(success("fetched tourna participations", array(rows)));
-        });
+        s.route("GET", "tournas/(\\d+)/participations/", r ->
+                ok(success("fetched tourna participations", withUsernames(s, participations(s, r.id(1))))));
         // The tournament's own rounds; season matches are listed by their season.
-        s.route("GET", "tournas/(\\d+)/matches/", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : s.where("matches", m -> matches(m, "tourna_id", r.id(1)) && matches(m, "season", 0))) {
-                JsonObject row = m.deepCopy();
-                for (String player : new String[]{"player_one", "player_two"}) {
-                    if (!m.get(player + "_id").isJsonNull()) {
-                        row.addProperty(player + "_username", username(s, m.get(player + "_id").getAsInt()));
-                    }
-                }
-                row.addProperty("tourna_name", s.find("tournas", "id", r.id(1)).get("name").getAsString());
-                rows.add(row);
-            }
-            return ok(success("fetched tourna matches", array(rows)));
-        });
+        s.route("GET", "tournas/(\\d+)/matches/", r -> ok(success("fetched tourna matches",
+                MatchApi.rows(s, s.where("matches", m -> matches(m, "tourna_id", r.id(1)) && matches(m, "season", 0))))));
         s.route("GET", "tournas/(\\d+)/seasons/", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject season : s.where("seasons", x -> matches(x, "tourna_id", r.id(1)))) {
@@ -102,46 +84,29 @@ final class TournaApi {
             if (refusal != null) {
                 return ok(error(refusal));
             }
-            if (gameUsername(s, user, tourna.get("game_id").getAsInt()) == null) {
-                JsonObject reply = error("add your " + s.find("games", "id", tourna.get("game_id").getAsInt())
-                        .get("name").getAsString() + " username first");
-                reply.addProperty("data", "add_username");
-                return ok(reply);
+            JsonObject redirect = joinRedirect(s, user, tourna.get("game_id").getAsInt(), tourna.get("entryFee").getAsInt());
+            if (redirect != null) {
+                return ok(redirect);
             }
-            if (balance(s, user) < tourna.get("entryFee").getAsInt()) {
-                JsonObject reply = error("your balance is below the entry fee of " + tourna.get("entryFee").getAsInt());
-                reply.addProperty("data", "load_credit");
-                return ok(reply);
-            }
-            String code = SmsGateway.newCode();
-            s.table("join_codes").remove(joinCode(s, tourna, user));
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", user);
-            row.addProperty("tourna_id", tourna.get("id").getAsInt());
-            row.addProperty("code", code);
-            s.insert("join_codes", row);
-            s.sms.send(s.find("users", "id", user).get("phone").getAsString(),
-                    "your code to join " + tourna.get("name").getAsString() + " is " + code);
+            sendJoinCode(s, user, "tourna_id", tourna.get("id").getAsInt(), tourna.get("name").getAsString());
             return ok(success("a code has been sent to your phone", null));
         });
         s.route("POST", "tournas/join/confirm/", r -> {
             int user = r.user();
             JsonObject body = r.json();
             JsonObject tourna = s.find("tournas", "id", body.get("tourna_id").getAsInt());
-            JsonObject code = joinCode(s, tourna, user);
-            if (code == null || !body.has("join_otp") || !code.get("code").getAsString().equals(body.get("join_otp").getAsString())) {
+            JsonObject code = tourna == null ? null : joinCode(s, user, "tourna_id", tourna.get("id").getAsInt());
+            if (!codeMatches(code, body)) {
                 return ok(error("wrong code"));
             }
             String refusal = joinRefusal(s, tourna, user);
-            if (refusal == null && balance(s, user) < tourna.get("entryFee").getAsInt()) {
-                refusal = "your balance is below the entry fee of " + tourna.get("entryFee").getAsInt();
+            if (refusal == null) {
+                refusal = payFee(s, user, tourna.get("entryFee").getAsInt());
             }
             if (refusal != null) {
                 return ok(error(refusal));
             }
             s.table("join_codes").remove(code);
-            JsonObject wallet = s.find("wallets", "user_id", user);
-            wallet.addProperty("balance", wallet.get("balance").getAsInt() - tourna.get("entryFee").getAsInt());
             JsonObject participation = new JsonObject();
             participation.addProperty("tourna_id", tourna.get("id").getAsInt());
             participation.addProperty("player_id", user);
@@ -180,13 +145,62 @@ final class TournaApi {
         return null;
     }
 
-    private static JsonObject joinCode(StubServer s, JsonObject tourna, int user) {
-        for (JsonObject c : s.where("join_codes", c -> matches(c, "user_id", user))) {
-            if (tourna != null && matches(c, "tourna_id", tourna.get("id").getAsInt())) {
-                return c;
-            }
+    /**
+     * The reply that sends a user without a username for the game, or without the fee, to add one
+     * ("add_username") or top up ("load_credit"); null when the user may join.
+     */
+    static JsonObject joinRedirect(StubServer s, int user, int gameId, int fee) {
+        JsonObject reply = null;
+        if (gameUsername(s, user, gameId) == null) {
+            reply = error("add your " + s.find("games", "id", gameId).get("name").getAsString() + " username first");
+            reply.addProperty("data", "add_username");
+        } else if (balance(s, user) < fee) {
+            reply = error("your balance is below the entry fee of " + fee);
+            reply.addProperty("data", "load_credit");
         }
+        return reply;
+    }
+
+    /** Texts the user a new code to join what the field (tourna_id or season_id) names; it replaces an earlier one. */
+    static void sendJoinCode(StubServer s, int user, String field, int id, String what) {
+        String code = SmsGateway.newCode();
+        s.table("join_codes").remove(joinCode(s, user, field, id));
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", user);
+        row.addProperty(field, id);
+        row.addProperty("code", code);
+        s.insert("join_codes", row);
+        s.sms.send(s.find("users", "id", user).get("phone").getAsString(), "your code to join " + what + " is " + code);
+    }
+
+    static JsonObject joinCode(StubServer s, int user, String field, int id) {
+        return s.where("join_codes", c -> matches(c, "user_id", user) && matches(c, field, id)).stream().findFirst().orElse(null);
+    }
+
+    /** Whether the body's join_otp is the code. */
+    static boolean codeMatches(JsonObject code, JsonObject body) {
+        return code != null && body.has("join_otp") && code.get("code").getAsString().equals(body.get("join_otp").getAsString());
+    }
+
+    /** Takes the fee from the user's wallet, or says why it can't. */
+    static String payFee(StubServer s, int user, int fee) {
+        if (balance(s, user) < fee) {
+            return "your balance is below the entry fee of " + fee;
+        }
+        JsonObject wallet = s.find("wallets", "user_id", user);
+        wallet.addProperty("balance", wallet.get("balance").getAsInt() - fee);
         return null;
+    }
+
+    /** Copies of the participation rows, each with its player's username. */
+    static JsonArray withUsernames(StubServer s, List<JsonObject> participations) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : participations) {
+            JsonObject row = p.deepCopy();
+            row.addProperty("username", username(s, p.get("player_id").getAsInt()));
+            rows.add(row);
+        }
+        return array(rows);
     }
 
     static JsonObject gameUsername(StubServer s, int user, int gameId) {
