@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -156,6 +157,13 @@ public abstract class AppHost {
     protected View page(int tab) {
         Fragment f = screen().getChildFragmentManager().findFragmentByTag("f" + tab);
         return f == null ? null : f.getView();
+    }
+
+    /** Selects the tab of the tab layout and returns its page once it is made. */
+    protected View showTab(int tabLayout, int tab) {
+        ((TabLayout) view(tabLayout)).getTabAt(tab).select();
+        waitUntil("tab " + tab, () -> page(tab) != null);
+        return page(tab);
     }
 
     protected <T extends View> T view(int id) {

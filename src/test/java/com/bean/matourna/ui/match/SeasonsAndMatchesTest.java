@@ -103,12 +103,6 @@ public class SeasonsAndMatchesTest extends AppHost {
         launch();
     }
 
-    private View showTab(int tabLayout, int tab) {
-        ((TabLayout) view(tabLayout)).getTabAt(tab).select();
-        waitUntil("tab " + tab, () -> page(tab) != null);
-        return page(tab);
-    }
-
     /** Opens the active matches tab as the user. */
     private RecyclerView activeMatches(int userId) {
         start(userId);

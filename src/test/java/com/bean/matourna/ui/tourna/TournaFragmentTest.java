@@ -54,12 +54,6 @@ public class TournaFragmentTest extends AppHost {
         waitUntil("the tournament screen", () -> destination() == R.id.navigation_tourna && page(0) != null);
     }
 
-    private View showTab(int tab) {
-        ((TabLayout) view(R.id.tournaTabLayout)).getTabAt(tab).select();
-        waitUntil("tab " + tab, () -> page(tab) != null);
-        return page(tab);
-    }
-
     /** The shown texts of each row of the list, scrolled to in turn. */
     private static List<List<String>> rows(RecyclerView list) {
         List<List<String>> rows = new ArrayList<>();
@@ -199,14 +193,14 @@ public class TournaFragmentTest extends AppHost {
     @Test
     public void aPlayerReadsTheRulesAndTheOrganiserEditsThem() {
         open(1, "Nairobi FIFA Cup");
-        View rules = showTab(4);
+        View rules = showTab(R.id.tournaTabLayout, 4);
         assertEquals("best of one. report your score within 24 hours.",
                 ((TextView) rules.findViewById(R.id.textViewRules)).getText().toString());
         assertEquals(View.GONE, rules.findViewById(R.id.editTextRules).getVisibility());
         assertEquals(View.GONE, rules.findViewById(R.id.btnSaveRules).getVisibility());
 
         open(3, "Nairobi FIFA Cup");
-        View edit = showTab(4);
+        View edit = showTab(R.id.tournaTabLayout, 4);
         EditText text = edit.findViewById(R.id.editTextRules);
         assertEquals(View.VISIBLE, text.getVisibility());
         text.setText("best of three.");
@@ -263,7 +257,7 @@ public class TournaFragmentTest extends AppHost {
     @Test
     public void myMatchesListsTheUsersMatchesInThisTournamentWalkoversIncluded() {
         open(2, "Nairobi FIFA Cup");
-        RecyclerView matches = showTab(1).findViewById(R.id.my_tourna_matches_list);
+        RecyclerView matches = showTab(R.id.tournaTabLayout, 1).findViewById(R.id.my_tourna_matches_list);
         waitUntil("the matches", () -> matches.getAdapter().getItemCount() == 2);
         List<List<String>> rows = rows(matches);
         assertTrue(rows.toString(), rows.get(0).containsAll(Arrays.asList("1", "resolved", "NFC-R1-1", "amani's score ",
@@ -281,7 +275,7 @@ public class TournaFragmentTest extends AppHost {
             }
         }, new IntentFilter("com.bean.SEASONS_LOADED"));
         open(1, "Nairobi FIFA Cup");
-        RecyclerView seasons = showTab(2).findViewById(R.id.seasons_list);
+        RecyclerView seasons = showTab(R.id.tournaTabLayout, 2).findViewById(R.id.seasons_list);
         waitUntil("the seasons", () -> seasons.getAdapter().getItemCount() == 2);
         assertTrue(rows(seasons).toString(), rows(seasons).get(0).containsAll(Arrays.asList("1", "ongoing",
                 "2030-06-02T18:00:00Z", "2030-06-01T18:00:00Z", "2")));
@@ -298,7 +292,7 @@ public class TournaFragmentTest extends AppHost {
                 && nav.getBadge(R.id.navigation_tournas).isVisible());
         assertEquals(1, nav.getBadge(R.id.navigation_tournas).getNumber());
 
-        View chat = showTab(3);
+        View chat = showTab(R.id.tournaTabLayout, 3);
         RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
         waitUntil("the messages", () -> messages.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("1 Dec 2026", "chebet", "round 2 is on. good luck!"), rows(messages).get(0).subList(0, 3));
