@@ -77,6 +77,7 @@ for i, aar in enumerate(aars):
 app_res = os.path.join(work, "app", "res")
 shutil.copytree(os.path.join(base, "src", "main", "res"), app_res)
 existing = set()
+styles = {}  # R field name -> the style's name in XML (Theme_Matourna -> Theme.Matourna)
 for d in os.listdir(app_res):
     kind = d.split("-")[0]
     for f in os.listdir(os.path.join(app_res, d)):
@@ -86,14 +87,10 @@ for d in os.listdir(app_res):
             text = open(os.path.join(app_res, d, f), encoding="utf-8").read()
             for tag, name in re.findall(r'<(string-array|string|color|dimen|style|bool|integer|array)\s+name="([^"]+)"', text):
                 existing.add((VALUE_TAGS[tag], name.replace(".", "_")))
+                if tag == "style":
+                    styles[name.replace(".", "_")] = name
             for t, name in re.findall(r'<item\s+type="([^"]+)"\s+name="([^"]+)"', text):
                 existing.add((t, name))
-styles = {}
-for d in os.listdir(app_res):
-    if d.startswith("values"):
-        for f in os.listdir(os.path.join(app_res, d)):
-            for name in re.findall(r'<style\s+name="([^"]+)"', open(os.path.join(app_res, d, f), encoding="utf-8").read()):
-                styles[name.replace(".", "_")] = name
 rjava = open(os.path.join(base, "src/main/java", APP_PACKAGE.replace(".", "/"), "R.java"), encoding="utf-8").read()
 pinned, ids = [], []
 for kind, body in re.findall(r"public static final class (\w+) \{(.*?)\n    \}", rjava, re.S):
