@@ -28,34 +28,39 @@ public class APIClient {
     }
 
     /**
-     * A client that sends the stored access token; a 401 reply to a call that carried one shows
-     * the logged-out modal.
+     * Sends the stored access token, read at each call; a 401 reply to a call that carried one
+     * shows the logged-out modal. Both HTTP clients are built once and shared by every call.
      */
+    private static final OkHttpClient TOKEN_CLIENT = new OkHttpClient.Builder()
+            .addInterceptor(chain -> {
+                Request request = chain.request();
+                String access = context == null ? "None" : context
+                        .getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
+                        .getString("access", "None");
+                if (access.equals("None")) {
+                    return chain.proceed(request);
+                }
+                Response response = chain.proceed(request.newBuilder()
+                        .header("Authorization", "Bearer " + access).build());
+                if (response.code() == 401 && context instanceof MainActivity) {
+                    MainActivity activity = (MainActivity) context;
+                    new Handler(Looper.getMainLooper()).post(activity::showLoggedOutStrip);
+                }
+                return response;
+            })
+            .build();
+
+    /** Without the token, for the login calls. */
+    private static final OkHttpClient PLAIN_CLIENT = new OkHttpClient();
+
+    /** A client that sends the stored access token. */
     public static Retrofit getClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request request = chain.request();
-                    String access = context == null ? "None" : context
-                            .getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE)
-                            .getString("access", "None");
-                    if (access.equals("None")) {
-                        return chain.proceed(request);
-                    }
-                    Response response = chain.proceed(request.newBuilder()
-                            .header("Authorization", "Bearer " + access).build());
-                    if (response.code() == 401 && context instanceof MainActivity) {
-                        MainActivity activity = (MainActivity) context;
-                        new Handler(Looper.getMainLooper()).post(activity::showLoggedOutStrip);
-                    }
-                    return response;
-                })
-                .build();
-        return build(client);
+        return build(TOKEN_CLIENT);
     }
 
     /** A client without the token, for the login calls. */
     public static Retrofit getRefreshClient() {
-        return build(new OkHttpClient());
+        return build(PLAIN_CLIENT);
     }
 
     /** Callbacks run on the main thread, where the callers set LiveData values and show toasts. */
