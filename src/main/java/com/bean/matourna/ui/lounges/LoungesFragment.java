@@ -216,6 +216,7 @@ public class LoungesFragment extends BaseFragment implements LoungesRecyclerView
                 recyclerView.setVisibility(View.GONE);
                 emptyLoungesListLayout.setVisibility(View.VISIBLE);
                 searchEditText.setVisibility(View.GONE);
+                requireView().findViewById(R.id.searchTextInputLayout).setVisibility(View.GONE);
             }
         });
 

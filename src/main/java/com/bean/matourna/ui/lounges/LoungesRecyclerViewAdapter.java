@@ -58,10 +58,10 @@ public class LoungesRecyclerViewAdapter extends RecyclerView.Adapter<LoungesRecy
     public void onBindViewHolder(final ViewHolder holder, int position) {
         Lounge lounge = loungesList.get(position);
         holder.loungeNameTextView.setText(lounge.name);
-        // Recycled rows keep earlier game text when game_name is null, since the view is not
-        // cleared.
         if(lounge.game_name != null) {
             holder.loungeLocationTextView.setText("game: " + lounge.game_name);
+        } else {
+            holder.loungeLocationTextView.setText("");
         }
         holder.loungeDescriptionTextView.setText(lounge.description);
     }

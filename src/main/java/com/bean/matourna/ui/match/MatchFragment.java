@@ -97,12 +97,12 @@ public class MatchFragment extends BaseFragment {
                 getContext().getColor(R.color.gray));
 
         String fileUriString = sharedPreferences.getString("fileUriString", null);
-        // A pending file URI opens the chat tab at index 1 directly, without animation. The key is
-        // removed by MyActiveMatchesFragment.onDestroyView, not here.
+        // A pending file URI opens the report result tab at index 0 directly, without animation.
+        // The key is removed by MyActiveMatchesFragment.onDestroyView, not here.
         if(fileUriString != null) {
-            TabLayout.Tab reportResutTab = tabLayout.getTabAt(1);
+            TabLayout.Tab reportResutTab = tabLayout.getTabAt(0);
             if(reportResutTab != null) {
-                viewPager.setCurrentItem(1, false);
+                viewPager.setCurrentItem(0, false);
                 reportResutTab.select();
             }
         }

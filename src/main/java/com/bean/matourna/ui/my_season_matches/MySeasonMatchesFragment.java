@@ -189,7 +189,7 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
                     // A match counts as the user's when either player id equals the stored user
                     // id. For example, with userID 7, a match with player ids 3 and 7 is kept, and
                     // one with 3 and 5 is not.
-                    if (seasonMatch.player_one_id == userID || seasonMatch.player_two_id == userID) {
+                    if (seasonMatch.player_one_id == userID || (seasonMatch.player_two_id != null && seasonMatch.player_two_id == userID)) {
                         mySeasonMatchesList.add(seasonMatch);
                     }
                 }

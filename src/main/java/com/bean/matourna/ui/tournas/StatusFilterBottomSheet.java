@@ -30,6 +30,7 @@ public class StatusFilterBottomSheet extends BottomSheetDialogFragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(48, 48, 48, 48);
 
         // These labels are passed on as the selected status strings.
         String[] statuses = {"upcoming", "ongoing", "completed"};

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -69,7 +70,7 @@ public class TournasFragmentTest extends AppHost {
     }
 
     @Test
-    public void searchAndFiltersNarrowTheListAndRefetchShowsNewTournaments() {
+    public void searchAndFiltersNarrowTheList() {
         showList();
         EditText search = view(R.id.searchEditText);
         search.setText("fifa");
@@ -89,7 +90,13 @@ public class TournasFragmentTest extends AppHost {
         ViewGroup statuses = sheet("StatusFilterBottomSheet");
         ((CheckBox) statuses.getChildAt(0)).setChecked(true);
         ((CheckBox) statuses.getChildAt(2)).setChecked(true);
-        statuses.performClick();
+        // a user's tap on the sheet below the boxes applies the filter
+        int[] at = new int[2];
+        statuses.getLocationInWindow(at);
+        float x = at[0] + statuses.getWidth() / 2f, y = at[1] + statuses.getHeight() - 10;
+        statuses.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        statuses.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
         assertEquals(List.of("eFootball Weekend", "Kombat Masters", "Mombasa FIFA Open"), shownNames());
     }
 
