@@ -8,17 +8,15 @@
 - writes com/android/tools/test_config.properties for Robolectric.
 Usage: android_res.py <basedir> <file listing the AARs>
 """
-import os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, subprocess, sys, zipfile
 
 APP_PACKAGE = "com.bean.matourna"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-FILE_TYPES = ("layout", "drawable", "mipmap", "font", "raw", "xml", "menu", "anim", "color")
-VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "style": "style",
-              "bool": "bool", "integer": "integer", "string-array": "array", "array": "array"}
+FILE_TYPES = ("layout", "drawable", "mipmap", "font", "raw", "xml", "menu")
 
 base = os.path.abspath(sys.argv[1])
 target = os.path.join(base, "target")
-aars = [p for p in open(sys.argv[2]).read().strip().split(os.pathsep) if p.endswith(".aar")]
+aars = open(sys.argv[2]).read().strip().split(os.pathsep)
 classes = os.path.join(target, "classes")
 work = os.path.join(target, "android")
 shutil.rmtree(work, ignore_errors=True)
@@ -26,7 +24,6 @@ os.makedirs(classes, exist_ok=True)
 
 
 def unpack_jar(data):
-    import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
             if name.endswith("/") or name == "module-info.class" or name.startswith("META-INF/versions/"):
@@ -85,8 +82,8 @@ for d in os.listdir(app_res):
             existing.add((kind, f.split(".")[0]))
         elif kind == "values":
             text = open(os.path.join(app_res, d, f), encoding="utf-8").read()
-            for tag, name in re.findall(r'<(string-array|string|color|dimen|style|bool|integer|array)\s+name="([^"]+)"', text):
-                existing.add((VALUE_TAGS[tag], name.replace(".", "_")))
+            for tag, name in re.findall(r'<(string|color|dimen|style)\s+name="([^"]+)"', text):
+                existing.add((tag, name.replace(".", "_")))
                 if tag == "style":
                     styles[name.replace(".", "_")] = name
             for t, name in re.findall(r'<item\s+type="([^"]+)"\s+name="([^"]+)"', text):

@@ -2,8 +2,8 @@
  * Part of the server replacement (see StubServer): a season's matches and participations, joining
  * a season with a one-time code sent by SMS, a player's active matches, and score reports: the
  * first report puts a match in "reporting"; the opponent's confirm, or a report with the same
- * scores, resolves it (scores, victor and loser, an Elo update of both ratings); differing reports
- * dispute it. A player's new report replaces their earlier one; evidence files are kept with it.
+ * scores, resolves it (scores, victor and loser); differing reports dispute it. A player's new
+ * report replaces their earlier one; evidence files are kept with it.
  */
 package stub;
 
@@ -180,7 +180,7 @@ final class MatchApi {
         return success("the match has been resolved", null);
     }
 
-    /** Sets the scores, victor and loser, and moves both players' ratings in the game (Elo, K = 32). */
+    /** Sets the scores, victor and loser. */
     private static void resolve(StubServer s, JsonObject match, int one, int two) {
         int playerOne = match.get("player_one_id").getAsInt();
         int playerTwo = match.get("player_two_id").getAsInt();
@@ -189,15 +189,6 @@ final class MatchApi {
         match.addProperty("status", "resolved");
         match.add("victor_id", one == two ? JsonNull.INSTANCE : new JsonPrimitive(one > two ? playerOne : playerTwo));
         match.add("loser_id", one == two ? JsonNull.INSTANCE : new JsonPrimitive(one > two ? playerTwo : playerOne));
-        int game = s.find("tournas", "id", match.get("tourna_id").getAsInt()).get("game_id").getAsInt();
-        JsonObject ratingOne = TournaApi.gameUsername(s, playerOne, game);
-        JsonObject ratingTwo = TournaApi.gameUsername(s, playerTwo, game);
-        if (ratingOne != null && ratingTwo != null) {
-            double expected = 1 / (1 + Math.pow(10, (score(ratingTwo, "rating") - score(ratingOne, "rating")) / 400.0));
-            int change = (int) Math.round(32 * ((one > two ? 1 : one == two ? 0.5 : 0) - expected));
-            ratingOne.addProperty("rating", score(ratingOne, "rating") + change);
-            ratingTwo.addProperty("rating", score(ratingTwo, "rating") - change);
-        }
     }
 
     /** Why the user can't join the season, or null. */

@@ -6,7 +6,6 @@
  */
 package stub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -307,20 +306,8 @@ public class StubServer {
         return a;
     }
 
-    public static JsonObject copy(JsonObject row) {
-        return row.deepCopy();
-    }
-
     /** The server's timestamp format, e.g. 2027-01-15T18:00:00.000000Z. */
     public static String timestamp(Instant instant) {
         return MICROS.format(instant);
-    }
-
-    public static final Gson GSON = new Gson();
-
-    /** Runs the server on its own, for the start command: java stub.StubServer [port]. */
-    public static void main(String[] args) throws Exception {
-        StubServer server = new StubServer();
-        System.out.println("server replacement at " + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8000));
     }
 }

@@ -21,7 +21,7 @@ public class APIClient {
      * The server's address: this machine, unless the system property "matourna.api.url" says
      * otherwise.
      */
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8000/";
+    private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8000/";
 
     private static String baseUrl() {
         return System.getProperty("matourna.api.url", DEFAULT_BASE_URL);

@@ -2,6 +2,7 @@ package com.bean.matourna.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,10 @@ public class NotificationsFragmentTest extends AppHost {
         waitUntil("the server's answer", () -> "notification marked as read".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.find("notifications", "id", 1).get("isRead").getAsBoolean());
         assertEquals(1, badge.getNumber());
+
+        dialog.findViewById(R.id.button_close).performClick();
+        idle();
+        assertNull(detail());
     }
 
     private DialogFragment detail() {

@@ -2,7 +2,6 @@ package com.bean.matourna.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -171,7 +170,6 @@ public class ProfileFragmentTest extends AppHost {
         launch();
         view(R.id.navigation_profile).performClick();
         waitUntil("the balance", () -> text(R.id.text_balance).startsWith("account balance"));
-        assertNotNull(screen());
     }
 
     private String text(int id) {

@@ -3,13 +3,10 @@ package com.bean.matourna.ui.tourna;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +17,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.bean.matourna.ui.standings.TournaParticipationsViewModel;
+import com.bean.matourna.ui.tourna_seasons.FetchTournaSeasonsWorker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -153,27 +152,18 @@ public class TournaFragmentTest extends AppHost {
         open(2, "eFootball Weekend");
         View ping = page(0).findViewById(R.id.pingOrganiser);
         waitUntil("the ping button", () -> ping.getVisibility() == View.VISIBLE);
-        for (String message : new String[]{"", "when do we start?", "hello?", "anyone?"}) {
-            ping.performClick();
-            idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(texts(dialog.getWindow().getDecorView()).contains("you can ping the organiser up to 2 times per round"));
-            EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
-            input.setText(message);
-            ShadowToast.reset();
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            if (message.isEmpty()) {
-                assertEquals("message required", input.getError().toString());
-                dialog.dismiss();
-            } else if (message.equals("anyone?")) {
-                // the screen still counts the pings it loaded; the server holds to the quota
-                waitUntil("the refusal", () -> "ping limit reached for this round".equals(ShadowToast.getTextOfLatestToast()));
-                assertTrue(dialog.isShowing());
-                dialog.dismiss();
-            } else {
-                waitUntil("the ping sent", () -> !dialog.isShowing());
-            }
-        }
+        AlertDialog empty = ping(ping, "");
+        assertEquals("message required", find(empty.getWindow().getDecorView(), EditText.class).getError().toString());
+        empty.dismiss();
+        AlertDialog first = ping(ping, "when do we start?");
+        waitUntil("the ping sent", () -> !first.isShowing());
+        AlertDialog second = ping(ping, "hello?");
+        waitUntil("the ping sent", () -> !second.isShowing());
+        // the screen still counts the pings it loaded; the server holds to the quota
+        AlertDialog third = ping(ping, "anyone?");
+        waitUntil("the refusal", () -> "ping limit reached for this round".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(third.isShowing());
+        third.dismiss();
         List<JsonObject> pings = server.where("notifications", n -> n.get("user_id").getAsInt() == 3);
         assertEquals(2, pings.size());
         assertEquals("hello?", pings.get(1).get("message").getAsString());
@@ -188,6 +178,18 @@ public class TournaFragmentTest extends AppHost {
         limit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the chat tab", () -> page(3) != null);
         assertEquals(3, ((ViewPager2) view(R.id.tournaViewPager)).getCurrentItem());
+    }
+
+    /** Taps the ping button and sends the message from its dialog. */
+    private AlertDialog ping(View button, String message) {
+        button.performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("you can ping the organiser up to 2 times per round"));
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(message);
+        ShadowToast.reset();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return dialog;
     }
 
     @Test
@@ -229,7 +231,7 @@ public class TournaFragmentTest extends AppHost {
 
         RecyclerView standings = page(0).findViewById(R.id.standingsRecyclerView);
         waitUntil("the user in the standings", () -> names(standings).contains("amani"));
-        assertEquals(null, dialog("JoinTournaFragment"));
+        assertNull(dialog("JoinTournaFragment"));
         assertEquals(1450, server.find("wallets", "user_id", 1).get("balance").getAsInt());
     }
 
@@ -251,7 +253,7 @@ public class TournaFragmentTest extends AppHost {
         idle();
         dialog("JoinTournaFragment").getDialog().findViewById(R.id.btnConfirmJoin).performClick();
         waitUntil(tag, () -> dialog(tag) != null);
-        assertEquals(null, dialog("JoinTournaFragment"));
+        assertNull(dialog("JoinTournaFragment"));
     }
 
     @Test
@@ -267,21 +269,23 @@ public class TournaFragmentTest extends AppHost {
 
     @Test
     public void seasonsListTheTournamentsSeasonsAlsoThroughTheWorker() {
-        List<String> broadcasts = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getBundleExtra("seasons").getString("seasons"));
-            }
-        }, new IntentFilter("com.bean.SEASONS_LOADED"));
         open(1, "Nairobi FIFA Cup");
         RecyclerView seasons = showTab(R.id.tournaTabLayout, 2).findViewById(R.id.seasons_list);
-        waitUntil("the seasons", () -> seasons.getAdapter().getItemCount() == 2);
+        // the page shows the seasons once the worker's reply has replaced the view model's too
+        waitUntil("the worker", () -> worker() != null && worker().getState().isFinished());
+        assertEquals(2, seasons.getAdapter().getItemCount());
         assertTrue(rows(seasons).toString(), rows(seasons).get(0).containsAll(Arrays.asList("1", "ongoing",
                 "2030-06-02T18:00:00Z", "2030-06-01T18:00:00Z", "2")));
         assertTrue(rows(seasons).get(1).containsAll(Arrays.asList("2", "pending", "1")));
-        waitUntil("the worker's broadcast", () -> !broadcasts.isEmpty());
-        assertTrue(broadcasts.get(0).contains("2030-09-02T18:00:00Z"));
+    }
+
+    private static WorkInfo worker() {
+        try {
+            List<WorkInfo> work = WorkManager.getInstance(app()).getWorkInfosByTag(FetchTournaSeasonsWorker.class.getName()).get();
+            return work.isEmpty() ? null : work.get(0);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
