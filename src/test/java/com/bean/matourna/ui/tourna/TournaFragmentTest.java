@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.bean.matourna.AppHost;
@@ -272,17 +271,17 @@ public class TournaFragmentTest extends AppHost {
         open(1, "Nairobi FIFA Cup");
         RecyclerView seasons = showTab(R.id.tournaTabLayout, 2).findViewById(R.id.seasons_list);
         // the page shows the seasons once the worker's reply has replaced the view model's too
-        waitUntil("the worker", () -> worker() != null && worker().getState().isFinished());
+        waitUntil("the worker", TournaFragmentTest::workerFinished);
         assertEquals(2, seasons.getAdapter().getItemCount());
         assertTrue(rows(seasons).toString(), rows(seasons).get(0).containsAll(Arrays.asList("1", "ongoing",
                 "2030-06-02T18:00:00Z", "2030-06-01T18:00:00Z", "2")));
         assertTrue(rows(seasons).get(1).containsAll(Arrays.asList("2", "pending", "1")));
     }
 
-    private static WorkInfo worker() {
+    private static boolean workerFinished() {
         try {
-            List<WorkInfo> work = WorkManager.getInstance(app()).getWorkInfosByTag(FetchTournaSeasonsWorker.class.getName()).get();
-            return work.isEmpty() ? null : work.get(0);
+            return WorkManager.getInstance(app()).getWorkInfosByTag(FetchTournaSeasonsWorker.class.getName()).get()
+                    .stream().anyMatch(w -> w.getState().isFinished());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
