@@ -82,6 +82,11 @@ public class StubServer {
         routes.add(new Route(method, Pattern.compile(path), handler));
     }
 
+    /** Adds a route ahead of the others, as a test does to have the server answer otherwise. */
+    public void override(String method, String path, Handler handler) {
+        routes.add(0, new Route(method, Pattern.compile(path), handler));
+    }
+
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the base URL. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
