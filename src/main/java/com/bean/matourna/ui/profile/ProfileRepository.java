@@ -70,8 +70,8 @@ public class ProfileRepository {
                                         ((JsonObject) fetchUserGameRatingsJSON).get("data")
                                                 .toString());
                                 // The cast throws ClassCastException when "data" is not an array,
-                                // such as an object or JSON null. The catch below then swallows
-                                // it.
+                                // such as an object or JSON null. The catch below then passes it
+                                // on as the fetch's error.
                                 JsonArray jArray = (JsonArray) ((JsonObject) fetchUserGameRatingsJSON).get("data");
 
                                 List<UserGameRating> userGameRatings = new ArrayList<>();
@@ -99,6 +99,7 @@ public class ProfileRepository {
                          */
                         Toast.makeText(context, "failed to fetch game usernames",
                                 Toast.LENGTH_SHORT).show();
+                        emitter.onError(e);
                     }
                 }
 
@@ -161,6 +162,7 @@ public class ProfileRepository {
                          */
                         Toast.makeText(context, "failed to fetch wallet details",
                                 Toast.LENGTH_SHORT).show();
+                        emitter.onError(e);
                     }
                 }
 

@@ -60,8 +60,6 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
             // highlightRow is written onto the shared Standing object itself, not onto the holder,
             // so it outlives this bind.
             standing.highlightRow = true;
-            // A recycled holder keeps these colours because no branch resets them for other rows,
-            // so rows scrolled into view may show stale highlighting.
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.user_standing_background));
             holder.playerNameTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.pointsTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -70,6 +68,15 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
             holder.weightedPointsTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.weightedOppPointsTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.weightedGoalDifferenceTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        } else {
+            // A recycled holder gets the strip's own background back, and the text colour that
+            // payoutTextView, never recoloured, still has.
+            holder.itemView.setBackgroundResource(R.drawable.grey_border_bottom);
+            for (TextView textView : new TextView[]{holder.playerNameTextView, holder.pointsTextView, holder.oppPointsTextView,
+                    holder.goalDifferenceTextView, holder.weightedPointsTextView, holder.weightedOppPointsTextView,
+                    holder.weightedGoalDifferenceTextView}) {
+                textView.setTextColor(holder.payoutTextView.getTextColors());
+            }
         }
         if(standing.userID == userID) {
             standing.highlightRow = true;

@@ -32,8 +32,6 @@ public class SeasonParticipationsViewModel extends ViewModel {
         // only exceptions during setup get rethrown here.
         try {
             seasonParticipationsRepository = new SeasonParticipationsRepository();
-            // The disposable is never cleared in this class, so a reply can still arrive after the
-            // screen has gone.
             disposable.add(seasonParticipationsRepository.getSeasonParticipationsObervable(seasonID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -42,5 +40,10 @@ public class SeasonParticipationsViewModel extends ViewModel {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
     }
 }

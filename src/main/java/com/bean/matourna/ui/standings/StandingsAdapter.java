@@ -53,7 +53,6 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
         // left unchanged.
         if (standing.userID == userID || standing.userID == clickedTourna.mnyonge_anyongaye_id) {
             standing.highlightRow = true;
-            // Recycled holders keep these colours, because there is no else branch to reset them.
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.user_standing_background));
             holder.playerNameTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.playedTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -65,6 +64,15 @@ public class StandingsAdapter extends RecyclerView.Adapter<StandingsAdapter.Stan
             holder.goalDifferenceTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.opponentPointsView.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.pointsTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        } else {
+            // A recycled holder gets the strip's own background back, and the text colour that
+            // ratingTextView, never recoloured, still has.
+            holder.itemView.setBackgroundResource(R.drawable.grey_border_bottom);
+            for (TextView textView : new TextView[]{holder.playerNameTextView, holder.playedTextView, holder.wonTextView,
+                    holder.lostTextView, holder.drewTextView, holder.goalsForTextView, holder.goalsAgainstTextView,
+                    holder.goalDifferenceTextView, holder.opponentPointsView, holder.pointsTextView}) {
+                textView.setTextColor(holder.ratingTextView.getTextColors());
+            }
         }
         if(standing.userID == userID) {
             standing.highlightRow = true;

@@ -68,7 +68,7 @@ public class StandingsFragment extends BaseFragment {
     private TournaMatchesViewModel tournaMatchesViewModel;
     private TournaViewModel tournaViewModel;
     private RecyclerView standingsRecyclerView;
-    private ArrayList<Standing> standingsList;
+    private ArrayList<Standing> standingsList = new ArrayList<>();
     private TextView statusTextView;
     private TextView roundTextView;
     private Tourna clickedTourna;
@@ -417,7 +417,7 @@ public class StandingsFragment extends BaseFragment {
         int userID = Integer.valueOf(userIDString);
 
         // If anything in the calculation throws, a toast is shown and the method returns whatever
-        // standingsList already held from an earlier run.
+        // standingsList already held from an earlier run (an empty list before the first).
         try {
             // The HashMap to store standings data (probably redundant)
             HashMap<Integer, Standing> standingsMap = new HashMap<>();
@@ -634,18 +634,15 @@ public class StandingsFragment extends BaseFragment {
                     }
                     // metric 4: weighted points
                     else if( s1.weightedPoints != s2.weightedPoints) {
-                        // The weighted differences are rounded up to an int. For example, a
-                        // difference of 0.4 gives 1, but -0.4 gives 0, so that pair compares as
-                        // equal at this step.
-                        return (int) Math.ceil(s2.weightedPoints - s1.weightedPoints);
+                        return Double.compare(s2.weightedPoints, s1.weightedPoints);
                     }
                     // metric 5: weighted buchholz
                     else if( s1.weightedOpponentsPoints != s2.weightedOpponentsPoints) {
-                        return (int) Math.ceil(s2.weightedOpponentsPoints - s1.weightedOpponentsPoints);
+                        return Double.compare(s2.weightedOpponentsPoints, s1.weightedOpponentsPoints);
                     }
                     // metric 6: weighted score difference
                     else {
-                        return (int) Math.ceil(s2.weightedGoalDifference - s1.weightedGoalDifference);
+                        return Double.compare(s2.weightedGoalDifference, s1.weightedGoalDifference);
                     }
                 }
             });

@@ -26,7 +26,7 @@ public class StandingsViewModel extends ViewModel {
     }
 
     /**
-     * Every call adds a new subscription, and this class never clears the disposable.
+     * Every call adds a new subscription; they are all cleared with the view model.
      */
     public void getUserGameRatings(int tournaID) {
         try {
@@ -39,5 +39,10 @@ public class StandingsViewModel extends ViewModel {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
     }
 }

@@ -77,7 +77,7 @@ public class FetchTournaSeasonsWorker extends Worker {
                     }
 
                 } else {
-                    Object responseErrorBody = response.errorBody();
+                    Object responseErrorBody = response.errorBody().string();
                     toReturnData = new Data.Builder().put("error", responseErrorBody).build();
                 }
             } catch (Exception e) {

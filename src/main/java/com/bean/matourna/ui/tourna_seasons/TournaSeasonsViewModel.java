@@ -52,4 +52,9 @@ public class TournaSeasonsViewModel extends ViewModel {
             throw new RuntimeException(e);
         }
     }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+    }
 }

@@ -107,12 +107,37 @@ public class TournaFragmentTest extends AppHost {
         assertEquals(ContextCompat.getColor(activity, R.color.user_standing_background),
                 ((ColorDrawable) standings.getChildAt(0).getBackground()).getColor());
         assertFalse(standings.getChildAt(1).getBackground() instanceof ColorDrawable);
+        // the user's row, bound again to another player, loses the highlight
+        standings.getAdapter().bindViewHolder(standings.findViewHolderForAdapterPosition(0), 1);
+        assertFalse(standings.getChildAt(0).getBackground() instanceof ColorDrawable);
+        assertEquals(((TextView) standings.getChildAt(1).findViewById(R.id.playedTextView)).getCurrentTextColor(),
+                ((TextView) standings.getChildAt(0).findViewById(R.id.playedTextView)).getCurrentTextColor());
 
         JsonObject disputed = server.find("matches", "id", 3);
         disputed.addProperty("status", "resolved");
         disputed.addProperty("player_two_score", 2);
         page(0).findViewById(R.id.refresh_icon).performClick();
         waitUntil("the recomputed standings", () -> names(standings).equals(Arrays.asList("dalila", "amani", "baraka")));
+    }
+
+    @Test
+    public void playersLevelOnEarlierMetricsAreRankedByWeightedPoints() {
+        // amani and dalila each draw once with baraka: amani in round 1, dalila in round 2
+        server.find("matches", "id", 1).addProperty("player_two_score", 2);
+        server.find("matches", "id", 2).addProperty("status", "pending");
+        server.find("matches", "id", 4).addProperty("player_two_id", 4);
+        open(1, "Nairobi FIFA Cup");
+        RecyclerView standings = page(0).findViewById(R.id.standingsRecyclerView);
+        waitUntil("the standings", () -> names(standings).equals(Arrays.asList("baraka", "dalila", "amani")));
+    }
+
+    @Test
+    public void standingsThatCannotBeComputedStillEndTheProgress() {
+        // dalila has left the tournament, but her round 1 bye stays
+        server.table("tourna_participations").remove(server.find("tourna_participations", "id", 3));
+        open(1, "Nairobi FIFA Cup");
+        waitUntil("the progress to end", () -> page(0).findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) page(0).findViewById(R.id.standingsRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -137,6 +162,8 @@ public class TournaFragmentTest extends AppHost {
         RecyclerView payouts = view(R.id.standingsRecyclerViewInRes);
         List<List<String>> rows = rows(payouts);
         assertEquals("amani", rows.get(0).get(0));
+        payouts.getAdapter().bindViewHolder(payouts.findViewHolderForAdapterPosition(0), 1);
+        assertFalse(payouts.getChildAt(0).getBackground() instanceof ColorDrawable);
         assertTrue(rows.toString(), rows.get(0).contains("1000.0/=") && rows.get(1).contains("0.0/="));
         assertEquals(View.GONE, view(R.id.tournaTabLayout).getVisibility());
 
