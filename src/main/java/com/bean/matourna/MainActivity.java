@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "failed to check app deprecation status", Toast.LENGTH_LONG).show();
             redirectToDeprecatedView("failed app validity check", "failed to check app deprecation status");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         try {
             checkForNotifications();
@@ -258,6 +258,12 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "failed to get unread messages", Toast.LENGTH_LONG).show();
         }
         Log.d("intent error", "-1");
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeUpdateReceiver);
+        super.onDestroy();
     }
 
     @Override

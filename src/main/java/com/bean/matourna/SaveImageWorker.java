@@ -40,9 +40,9 @@ public class SaveImageWorker extends Worker {
             // Target path is FILES_PATH + attachment + "_" + iDPassportNo + ".png"; missing keys
             // become the text "null" in the name.
             File file = new File(DBAdapter.FILES_PATH + attachment + "_" + iDPassportNo + ".png");
-            OutputStream fos = new FileOutputStream(file);
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getApplicationContext()
                     .getContentResolver(), latestTempUri);
+            OutputStream fos = new FileOutputStream(file);
             // Writes JPEG at quality 50 even though the file ends in .png; the returned flag is
             // not checked.
             Boolean bool = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);

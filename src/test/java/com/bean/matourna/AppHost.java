@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
 
+import com.bean.matourna.transactions.TransactionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -88,9 +89,10 @@ public abstract class AppHost {
         }
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .applicationInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
-        // A device runs one Application per process, but the view model factory keeps the first
-        // test's in a static: start each test's app without it.
+        // A device runs one Application per process, but the view model factory and the withdrawal
+        // tracker keep the first test's in statics: start each test's app without them.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(TransactionManager.class, "instance", null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();

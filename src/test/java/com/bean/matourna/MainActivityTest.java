@@ -3,8 +3,13 @@ package com.bean.matourna;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -13,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
@@ -66,6 +72,28 @@ public class MainActivityTest extends AppHost {
         assertBadge(nav, R.id.navigation_my_active_matches, 1);
         assertBadge(nav, R.id.navigation_chats, 1);
         assertBadge(nav, R.id.navigation_notifications, 2);
+    }
+
+    @Test
+    public void aDestroyedActivityTakesNoMoreBadgeUpdates() {
+        launch();
+        BadgeDrawable badge = ((BottomNavigationView) view(R.id.nav_view)).getOrCreateBadge(R.id.navigation_tournas);
+        int shown = badge.getNumber();
+        controller.pause().stop().destroy();
+        app().getSharedPreferences("unread_counts", Context.MODE_PRIVATE).edit().putInt("tourna_99", 40).commit();
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("UPDATE_UNREAD_BADGES"));
+        idle();
+        assertEquals(shown, badge.getNumber());
+    }
+
+    @Test
+    public void aDeprecationCheckThatFailsLandsOnTheDeprecatedScreen() {
+        launch();
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
+                .applicationInfo.sourceDir = new File("target/no-such.apk").getAbsolutePath();
+        controller.pause().resume();
+        idle();
+        assertEquals(R.id.navigation_deprecated_app, destination());
     }
 
     private static void assertBadge(BottomNavigationView nav, int item, int count) {

@@ -43,6 +43,8 @@ public class TransactionManager {
         return currentTransaction;}
 
     public void initiateWithdrawal(String amount) {
+        // The previous transaction's polling stops, so it cannot post over this one.
+        stopPolling();
         // No id yet, so polling cannot start for this transaction until the server response
         // supplies transaction_id.
         Transaction txn = new Transaction(null, TransactionType.WITHDRAW, amount);
@@ -52,8 +54,8 @@ public class TransactionManager {
         repo.initiateWithdraw(amount, new Callback<Object>() {
             @Override public void onResponse(Call<Object> call, Response<Object> r) {
                 cancelTimeout();
-                // A response without a body only clears the timeout; the state remains INITIATING.
-                if (r.body() == null) return;
+                // A response without a body, such as an HTTP error status, fails the transaction.
+                if (r.body() == null) { txn.state = TransactionState.FAILED; currentTransaction.postValue(txn); return; }
                 try {
                     // Round-trips the body through Gson to JSON text so that keys can be read with
                     // JSONObject.
@@ -65,8 +67,8 @@ public class TransactionManager {
                 }}
             @Override public void onFailure(Call<Object> call, Throwable t) {
                 cancelTimeout();
-                // A socket timeout is treated as an unknown result and checked by polling, but
-                // startPolling returns at once while the id is still null.
+                // A socket timeout is treated as an unknown result and checked by polling, which
+                // fails the transaction at once while the id is still null.
                 if (t instanceof SocketTimeoutException) {
                     txn.state = TransactionState.PROCESSING;
                     currentTransaction.postValue(txn); startPolling(txn);
@@ -93,8 +95,8 @@ public class TransactionManager {
                     currentTransaction.postValue(txn); } } }); }
 
     /**
-     * After 15000 ms, a transaction still in INITIATING moves to PROCESSING; other states are left
-     * as they are.
+     * After 15000 ms, a transaction still in INITIATING moves to PROCESSING, which polling fails at
+     * once as it has no id yet; other states are left as they are.
      */
     private void startTimeout() { timeoutRunnable = () -> {
         Transaction txn = currentTransaction.getValue();
@@ -108,8 +110,8 @@ public class TransactionManager {
     private void cancelTimeout() { if (timeoutRunnable != null)handler.removeCallbacks(timeoutRunnable);}
 
     private void startPolling(Transaction txn) {
-        // Polling needs a server id; without one it returns and the state is not changed further.
-        if (txn.transactionId == null) return; isPolling = true;
+        // Polling needs a server id; without one nothing can be checked, so the transaction fails.
+        if (txn.transactionId == null) { txn.state = TransactionState.FAILED; currentTransaction.postValue(txn); return; } isPolling = true;
         pollingRunnable = new Runnable() {
             // The counter belongs to this runnable, so each call to startPolling starts again from
             // zero.

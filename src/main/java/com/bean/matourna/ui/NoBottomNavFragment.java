@@ -3,6 +3,7 @@ package com.bean.matourna.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bean.matourna.R;
@@ -11,12 +12,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public class NoBottomNavFragment extends BaseFragment
 {
     /**
-     * The bar is hidden in onCreate but shown again in onDestroyView, so returning from the back
-     * stack leaves it visible.
+     * The bar is hidden with each new view and shown again in onDestroyView, so returning from the
+     * back stack hides it again.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         hideBottomNav();
     }
 

@@ -86,9 +86,9 @@ public class DeprecatedAppFragment extends Fragment {
                 try {
                     ((MainActivity)getActivity()).checkDeprecationStatus();
                 } catch (Exception e) {
-                    // Checked failures from the re-check (such as the package lookup) are rethrown
-                    // unchecked and crash the app.
-                    throw new RuntimeException(e);
+                    // Failures of the re-check (such as the package lookup) leave this screen as
+                    // it is.
+                    e.printStackTrace();
                 }
             }
         });

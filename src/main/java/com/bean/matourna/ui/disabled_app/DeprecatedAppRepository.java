@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.icu.text.SimpleDateFormat;
+import android.icu.util.TimeZone;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -93,10 +94,11 @@ public class DeprecatedAppRepository {
                             // Define the date format
                             // note that the fractional seconds have 6 decimal places
                             try {
-                                // The server timestamp has six fractional digits and a literal
-                                // 'Z'; other shapes throw ParseException and skip only the
+                                // The server timestamp is UTC, with six fractional digits and a
+                                // literal 'Z'; other shapes throw ParseException and skip only the
                                 // warning.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
+                                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 Log.d("date error ", appVersionData.getDeprecatedAt());
                                 Date deprecatedAt = sdf.parse(appVersionData.getDeprecatedAt());
 
@@ -139,7 +141,7 @@ public class DeprecatedAppRepository {
             @Override
             public void onFailure(@NonNull Call<APIResponse<ValidityCheckResponse>> call, @NonNull Throwable t) {
                 // Log the error and show a Toast message
-                Log.d("morgan bug", t.getMessage());
+                Log.d("morgan bug", String.valueOf(t.getMessage()));
                 Toast.makeText(context,"server connection severed",
                         Toast.LENGTH_SHORT).show();
 

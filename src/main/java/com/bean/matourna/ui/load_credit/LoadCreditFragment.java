@@ -90,7 +90,7 @@ public class LoadCreditFragment extends DialogFragment {
                 // input.
                 String amount = inputAmount.getText().toString();
                 // The form is hidden and the progress bar shown until a response arrives; each
-                // branch below must restore them or dismiss.
+                // branch below must restore them or dismiss, unless the dialog has already gone.
                 antiProgressBarComponents.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -101,7 +101,8 @@ public class LoadCreditFragment extends DialogFragment {
                 call.enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
-                        // A non-2xx response leaves the progress bar showing and the form hidden.
+                        if (getActivity() == null) return;
+                        // A non-2xx response shows the form again with a failure message.
                         if(response.isSuccessful()) {
                             progressBar.setVisibility(View.GONE);
                             antiProgressBarComponents.setVisibility(View.VISIBLE);
@@ -136,14 +137,21 @@ public class LoadCreditFragment extends DialogFragment {
                                     }
                                 }
                             }
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            antiProgressBarComponents.setVisibility(View.VISIBLE);
+                            Toast.makeText(getActivity(), "something went wrong. try again.", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
-                    // A network failure does nothing, so the progress bar stays up and the form
-                    // stays hidden.
+                    // A network failure shows the form again for another try.
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        if (getActivity() == null) return;
+                        progressBar.setVisibility(View.GONE);
+                        antiProgressBarComponents.setVisibility(View.VISIBLE);
+                        Toast.makeText(getActivity(), "network error. please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             });

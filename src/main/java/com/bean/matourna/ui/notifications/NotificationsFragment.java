@@ -180,7 +180,7 @@ public class NotificationsFragment extends BaseFragment {
         notificationsViewModel.getNotificationsList(userID).observe(getViewLifecycleOwner(), notificationsList -> {
             fragmentComponents.setVisibility(View.VISIBLE);
             notificationsProgressBar.setVisibility(View.GONE);
-            // A null list means the request failed, and it is shown the same as an empty one.
+            // A failed request leaves an empty list, shown as no notifications.
             if (notificationsList == null ||  notificationsList.size() == 0) {
                 emptyNotificationsListLayout.setVisibility(View.VISIBLE);
                 recyclerViewNotifications.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class NotificationsFragment extends BaseFragment {
 
     /**
      * Fire-and-forget request; the local read flag is already set, so a failure only shows a
-     * toast.
+     * toast, and a reply after the screen is left shows nothing.
      */
     public void markNotificationRead(int notificationID) {
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -204,6 +204,7 @@ public class NotificationsFragment extends BaseFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     String markNotificationReadString = response.body().toString();
                     try {
@@ -225,8 +226,10 @@ public class NotificationsFragment extends BaseFragment {
                             }
 
                             // Shows the server's detail text whatever the code was; a reply
-                            // without "detail" throws and is rethrown below.
-                            Toast.makeText(getContext(), markNotificationReadResJSONObj.get("detail").getAsString(), Toast.LENGTH_SHORT).show();
+                            // without "detail" shows nothing.
+                            if (markNotificationReadResJSONObj.has("detail")) {
+                                Toast.makeText(getContext(), markNotificationReadResJSONObj.get("detail").getAsString(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -236,6 +239,7 @@ public class NotificationsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "failed to mark notification read", Toast.LENGTH_SHORT).show();
             }
         });

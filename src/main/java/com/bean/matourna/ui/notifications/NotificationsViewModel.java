@@ -49,7 +49,7 @@ public class NotificationsViewModel extends ViewModel {
                                     // onSuccess: Set the value for the LiveData
                                     notificationsListLive::setValue,
                                     // onError: clear the list
-                                    throwable -> notificationsListLive.setValue(null)
+                                    throwable -> notificationsListLive.setValue(new ArrayList<>())
                             )
             );
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     /**
-     * Position must be within the current list; an out-of-range or null list throws.
+     * Position must be within the current list; an out-of-range position throws.
      */
     public void markNotificationAsRead(int position) {
         Log.d("errorrr", String.valueOf(position));
@@ -107,6 +107,11 @@ public class NotificationsViewModel extends ViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
     }
 
 }

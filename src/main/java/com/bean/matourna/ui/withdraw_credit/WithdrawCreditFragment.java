@@ -81,6 +81,7 @@ public class WithdrawCreditFragment extends DialogFragment {
             Call<Object> call = apiInterface.initiateWithdrawal(withdrawCreditRequest);
             call.enqueue(new Callback<Object>() {
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         progressBar.setVisibility(View.GONE);
                         antiProgressBarComponents.setVisibility(View.VISIBLE);
@@ -140,6 +141,7 @@ public class WithdrawCreditFragment extends DialogFragment {
                                         Call<Object> confirmationCall = apiInterface.confirmWithdrawal(confirmWithdrdawalRequest);
                                         confirmationCall.enqueue(new Callback<Object>(){
                                             public void onResponse(Call<Object> call, Response<Object> response) {
+                                                if (getActivity() == null) return;
                                                 if (response.isSuccessful()) {
                                                     progressBarConfirmWithdrawal.setVisibility(View.GONE);
                                                     antiProgressBarComponentsConfirmWithdrawal.setVisibility(View.VISIBLE);
@@ -181,10 +183,15 @@ public class WithdrawCreditFragment extends DialogFragment {
                                                             }
                                                         }
                                                     }
+                                                } else {
+                                                    progressBarConfirmWithdrawal.setVisibility(View.GONE);
+                                                    antiProgressBarComponentsConfirmWithdrawal.setVisibility(View.VISIBLE);
+                                                    Toast.makeText(getActivity(), "something went wrong. try again.", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
 
                                             public void onFailure(Call<Object> call, Throwable t) {
+                                                if (getActivity() == null) return;
 
                                                 progressBarConfirmWithdrawal.setVisibility(View.GONE);
                                                 antiProgressBarComponentsConfirmWithdrawal.setVisibility(View.VISIBLE);
@@ -242,8 +249,11 @@ public class WithdrawCreditFragment extends DialogFragment {
                         }
                     }
                 }
-                // Initiation failures are ignored, so the user gets no message.
-                public void onFailure(Call<Object> call, Throwable t) {}
+                // An initiation failure keeps the amount form and says so.
+                public void onFailure(Call<Object> call, Throwable t) {
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity(), "network error. please try again.", Toast.LENGTH_SHORT).show();
+                }
             });
         });
 

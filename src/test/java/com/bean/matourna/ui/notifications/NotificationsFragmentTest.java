@@ -2,6 +2,7 @@ package com.bean.matourna.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +18,15 @@ import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stub.StubServer;
 
 public class NotificationsFragmentTest extends AppHost {
     @Test
@@ -57,6 +62,44 @@ public class NotificationsFragmentTest extends AppHost {
         dialog.findViewById(R.id.button_close).performClick();
         idle();
         assertNull(detail());
+    }
+
+    @Test
+    public void aMarkReadReplyWithoutDetailShowsNothing() {
+        AtomicBoolean answered = new AtomicBoolean();
+        server.override("POST", "notifications/\\d+/read/", r -> {
+            answered.set(true);
+            return StubServer.ok(new JsonObject());
+        });
+        openFirstNotification();
+        waitUntil("the answer", answered::get);
+        idle();
+        assertNotNull(detail());
+    }
+
+    @Test
+    public void aMarkReadReplyAfterLeavingTheScreenShowsNothing() {
+        AtomicBoolean answered = new AtomicBoolean();
+        server.override("POST", "notifications/\\d+/read/", r -> {
+            Thread.sleep(300);
+            answered.set(true);
+            return StubServer.ok(StubServer.success("notification marked as read", null));
+        });
+        openFirstNotification();
+        view(R.id.navigation_tournas).performClick();
+        waitUntil("the answer", answered::get);
+        idle();
+        assertEquals(R.id.navigation_tournas, destination());
+    }
+
+    private void openFirstNotification() {
+        logIn(1);
+        launch();
+        view(R.id.navigation_notifications).performClick();
+        waitUntil("the notifications screen", () -> screen() instanceof NotificationsFragment);
+        RecyclerView list = view(R.id.recycler_view_notifications);
+        waitUntil("the notifications", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     private DialogFragment detail() {

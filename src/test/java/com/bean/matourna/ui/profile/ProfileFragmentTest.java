@@ -16,12 +16,18 @@ import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.Jwt;
 import stub.Payments;
+import stub.StubServer;
 
 public class ProfileFragmentTest extends AppHost {
     private static final String PHONE = "+254700000001";
@@ -163,6 +169,92 @@ public class ProfileFragmentTest extends AppHost {
         prefs().edit().putString("access", new Jwt().access(1)).commit();
         view(R.id.refresh_balance_icon).performClick();
         waitUntil("the failure", () -> text(R.id.text_balance).equals("failed to refresh account information"));
+    }
+
+    @Test
+    public void aTopUpRefusedOrCutOffShowsTheFormAgain() {
+        openProfile();
+        server.override("POST", "wallet/top_up/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        view(R.id.button_top_up).performClick();
+        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
+        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
+        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText("500");
+        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        waitUntil("the refusal", () -> "something went wrong. try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, inDialog("LoadCreditFragment", R.id.antiProgressBarComponents).getVisibility());
+
+        server.stop();
+        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        waitUntil("the network failure", () -> "network error. please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, inDialog("LoadCreditFragment", R.id.antiProgressBarComponents).getVisibility());
+    }
+
+    @Test
+    public void aTopUpAfterTheNotificationsFailedToLoadIsNoted() {
+        // A reply that is not JSON fails the notifications request.
+        server.override("GET", "users/\\d+/notifications/", r -> StubServer.ok(new JsonPrimitive(Double.NaN)));
+        openProfile();
+        view(R.id.button_top_up).performClick();
+        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
+        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
+        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText("500");
+        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        waitUntil("the dialog to close", () -> dialog("LoadCreditFragment") == null);
+        assertEquals(1, ((BottomNavigationView) view(R.id.nav_view)).getBadge(R.id.navigation_notifications).getNumber());
+    }
+
+    @Test
+    public void aRefusedWithdrawalCodeShowsTheCodeFormAgain() {
+        openProfile();
+        server.override("POST", "wallet/withdraw/confirm/", r -> new StubServer.Reply(400, StubServer.error("the code is not correct")));
+        view(R.id.button_withdraw).performClick();
+        waitUntil("the withdraw dialog", () -> inDialog("WithdrawCreditFragment", R.id.amount_edit_text) != null);
+        ((TextView) inDialog("WithdrawCreditFragment", R.id.amount_edit_text)).setText("300");
+        inDialog("WithdrawCreditFragment", R.id.button_initiate_withdrawal).performClick();
+        waitUntil("the code step", () -> inDialog("WithdrawCreditFragment", R.id.otp_edit_text) != null);
+        ((TextView) inDialog("WithdrawCreditFragment", R.id.otp_edit_text)).setText("12345");
+        inDialog("WithdrawCreditFragment", R.id.confirm_withdraw_button).performClick();
+        waitUntil("the refusal", () -> "something went wrong. try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, inDialog("WithdrawCreditFragment", R.id.antiProgressBarComponents).getVisibility());
+    }
+
+    @Test
+    public void aWithdrawalAnsweredAfterItsDialogIsCancelledIsLeftAlone() {
+        openProfile();
+        AtomicBoolean answered = new AtomicBoolean();
+        server.override("POST", "wallet/withdraw/", r -> {
+            Thread.sleep(300);
+            answered.set(true);
+            return StubServer.ok(StubServer.success("a code has been sent to " + PHONE, null));
+        });
+        view(R.id.button_withdraw).performClick();
+        waitUntil("the withdraw dialog", () -> inDialog("WithdrawCreditFragment", R.id.amount_edit_text) != null);
+        ((TextView) inDialog("WithdrawCreditFragment", R.id.amount_edit_text)).setText("300");
+        inDialog("WithdrawCreditFragment", R.id.button_initiate_withdrawal).performClick();
+        inDialog("WithdrawCreditFragment", R.id.button_cancel).performClick();
+        waitUntil("the answer", answered::get);
+        idle();
+        assertNull(dialog("WithdrawCreditFragment"));
+    }
+
+    @Test
+    public void aWithdrawSheetWhoseStartTimesOutOrIsRefusedSaysItFailed() {
+        openProfile();
+        server.override("POST", "wallet/withdraw/", r -> {
+            Thread.sleep(500);
+            return new StubServer.Reply(400, StubServer.error("server error"));
+        });
+        ((ProfileFragment) screen()).showWithdrawSheet();
+        waitUntil("the sheet", () -> inDialog("WithdrawBottomSheet", R.id.amount_edit_text) != null);
+        ((TextView) inDialog("WithdrawBottomSheet", R.id.amount_edit_text)).setText("400");
+        inDialog("WithdrawBottomSheet", R.id.initiate_button).performClick();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        idle();
+        assertEquals("something went wrong. try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, inDialog("WithdrawBottomSheet", R.id.input_layout).getVisibility());
+
+        ShadowToast.reset();
+        waitUntil("the refusal", () -> "something went wrong. try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void openProfile() {
