@@ -135,6 +135,13 @@ public abstract class AppHost {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Presses back and carries out the navigation at once, ahead of any reply still on its way. */
+    protected void back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().executePendingTransactions();
+    }
+
     protected int destination() {
         return androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
                 .getCurrentDestination().getId();

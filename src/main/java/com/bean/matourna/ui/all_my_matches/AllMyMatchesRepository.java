@@ -58,6 +58,7 @@ public class AllMyMatchesRepository
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                data.setValue(null);
             }
         });
         // Returned empty; the value arrives later, once the request completes.

@@ -211,6 +211,8 @@ public class LoungesFragment extends BaseFragment implements LoungesRecyclerView
                 filterLounges(searchEditText.getText().toString());
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyLoungesListLayout.setVisibility(View.GONE);
+                searchEditText.setVisibility(View.VISIBLE);
+                requireView().findViewById(R.id.searchTextInputLayout).setVisibility(View.VISIBLE);
             }
             else{
                 recyclerView.setVisibility(View.GONE);

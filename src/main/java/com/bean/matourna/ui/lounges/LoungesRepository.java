@@ -95,6 +95,7 @@ public class LoungesRepository {
         return Observable.create(emitter -> {
             APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
             Call<Object> getLounges = apiInterface.getLounges();
+            emitter.setCancellable(getLounges::cancel);
 
             getLounges.enqueue(new Callback<Object>() {
                 @Override
@@ -134,8 +135,9 @@ public class LoungesRepository {
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
-                    // Reaches the ViewModel's error handler, which publishes null.
-                    emitter.onError(t);
+                    // Reaches the ViewModel's error handler, which publishes null; dropped once
+                    // the subscription is disposed (a cancelled call also ends here).
+                    emitter.tryOnError(t);
                 }
             });
         });

@@ -22,8 +22,8 @@ public class LoungesViewModel extends ViewModel {
      */
     private static final String KEY_TOURNAS = "lounges";
     /**
-     * Collects every fetch subscription; it is never cleared, so a fetch still running keeps the
-     * subscription alive after the ViewModel is destroyed.
+     * Collects every fetch subscription; cleared with the ViewModel, which cancels a fetch still
+     * running.
      */
     private final CompositeDisposable disposable = new CompositeDisposable();
 
@@ -58,6 +58,11 @@ public class LoungesViewModel extends ViewModel {
         } catch (Exception err){
             throw new RuntimeException(err);
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
     }
 
 }

@@ -189,8 +189,8 @@ public class MyActiveMatchesFragment extends Fragment
                     emptyMyMatchesListLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                // On failure the recycler view's visibility is left unchanged, so rows from an
-                // earlier load can stay visible under the message.
+                // On failure rows from an earlier load are hidden under the message.
+                recyclerView.setVisibility(View.GONE);
                 emptyMyMatchesListLayout.setVisibility(View.VISIBLE);
                 emptyMyMatchesListTextView.setText("failed to get active matches");
             }

@@ -43,7 +43,7 @@ public class MyActiveMatchesRepository {
                     JsonElement fetchMatchesJSON = JsonParser.parseString(fetchMatchesRes);
 
                     // Only an object with a "code" other than "error" gives matches. Any other
-                    // shape, or a null body, emits an empty list rather than an error.
+                    // shape, or a null body, is an error.
                     if (
                             fetchMatchesJSON instanceof JsonObject &&
                             ((JsonObject) fetchMatchesJSON).has("code") &&
@@ -60,6 +60,9 @@ public class MyActiveMatchesRepository {
                                 data.add(match);
                             }
                         }
+                    } else {
+                        emitter.onError(new Exception("failed to get active matches: " + fetchMatchesRes));
+                        return;
                     }
 
                     // Emit the API call data through the Observable.
@@ -69,8 +72,7 @@ public class MyActiveMatchesRepository {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    // Only transport failures reach onError. Error responses from the server
-                    // arrive as an empty list.
+                    // Transport failures; error responses from the server reach onError above.
                     emitter.onError(t);
                 }
             });

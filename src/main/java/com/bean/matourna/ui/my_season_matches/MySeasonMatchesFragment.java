@@ -161,9 +161,8 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
 
     /**
      * Shows the progress layout, asks the shared view model for the season's matches, then keeps
-     * only the user's own matches. Each call adds another observer with the view lifecycle owner,
-     * so every press of the refetch button leaves one more observer attached until the view is
-     * destroyed.
+     * only the user's own matches. Each call replaces this view's observer, so a press of the
+     * refetch button renders each result once.
      */
     public void fetchSeasonsAndRender(MatchesRecyclerViewAdapter mySeasonMatchesAdapter, RecyclerView recyclerView, LinearLayout emptyMyMatchesListLayout, TextView emptyMyMatchesListTextView) {
 
@@ -175,6 +174,7 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
 
         // LiveData delivers any value already held as soon as the observer is added, so a result
         // from an earlier request can render before the new one arrives.
+        seasonMatchesViewModel.getSeasonMatchesList().removeObservers(getViewLifecycleOwner());
         seasonMatchesViewModel.getSeasonMatchesList().observe(getViewLifecycleOwner(), seasonMatchesList -> {
             progressBar.setVisibility(View.GONE);
             fragmentComponents.setVisibility(View.VISIBLE);
@@ -212,6 +212,7 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
 
             } else {
                 // if season matches list is null
+                recyclerView.setVisibility(View.GONE);
                 emptyMyMatchesListLayout.setVisibility(View.VISIBLE);
                 emptyMyMatchesListTextView.setText("failed to get seasons matches");
             }

@@ -39,14 +39,13 @@ public class MatchReportsRepository {
                 String fetchMatchReportsRes = gson.toJson(response.body());
 
                 JsonElement fetchMatchReportsJSON = JsonParser.parseString(fetchMatchReportsRes);
+                // Without a "data" array, or when the body is not an object (an HTTP error
+                // status leaves it null), the LiveData gets null, as on a failure.
                 if (fetchMatchReportsJSON instanceof JsonObject) {
-                    // Without a "data" key, or when the body is not an object, the LiveData is
-                    // never set.
-                    if (((JsonObject) fetchMatchReportsJSON).has("data")) {
+                    if (((JsonObject) fetchMatchReportsJSON).has("data")
+                            && ((JsonObject) fetchMatchReportsJSON).get("data").isJsonArray()) {
                         Log.d("matchReportsAsString 3",
                                 ((JsonObject) fetchMatchReportsJSON).get("data").toString());
-                        // Throws when "data" is not an array. There is no catch here, so the
-                        // exception escapes the callback.
                         JsonArray jArray = (JsonArray) ((JsonObject) fetchMatchReportsJSON).get("data");
                         List<MatchReport> matchReports = new ArrayList<>();
                         if (jArray != null) {
@@ -59,8 +58,10 @@ public class MatchReportsRepository {
                         // setValue relies on Retrofit delivering callbacks on the main thread,
                         // which is its Android default.
                         data.setValue(matchReports);
+                        return;
                     }
                 }
+                data.setValue(null);
             }
 
             @Override

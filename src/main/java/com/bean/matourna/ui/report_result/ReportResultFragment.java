@@ -260,6 +260,13 @@ public class ReportResultFragment extends BaseFragment {
                 try {
                     // Observe the LiveData
                     this.reportResultViewModel.getMatchReportsListLive().observe(getViewLifecycleOwner(), matchReportsList -> {
+                        // Null means the fetch failed: the new-report form shows.
+                        if(matchReportsList == null){
+                            Toast.makeText(getActivity(), "failed to fetch match reports", Toast.LENGTH_SHORT).show();
+                            this.progressBar.setVisibility(View.GONE);
+                            this.fragmentComponents.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         // Handle the updated list here
                         List<MatchReport> playerOneMatchReports = new ArrayList<>();
                         List<MatchReport> playerTwoMatchReports = new ArrayList<>();
@@ -543,6 +550,9 @@ public class ReportResultFragment extends BaseFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // Handle successful response
                     Gson gson = new Gson();
@@ -582,6 +592,9 @@ public class ReportResultFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Handle failure
                 Toast.makeText(getActivity(), "network error", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
@@ -592,8 +605,8 @@ public class ReportResultFragment extends BaseFragment {
     }
 
     /**
-     * Confirms the opponent's report by sending the scores copied into clickedMatch when the
-     * reports loaded. If no live opponent report was found, it stops early.
+     * Confirms the opponent's report by sending its scores. If no live opponent report was found,
+     * it stops early.
      */
     private void confirmMatchResult(){
         this.progressBarText.setText("confirming report ...");
@@ -624,8 +637,8 @@ public class ReportResultFragment extends BaseFragment {
         String matchId = this.clickedMatch.id.toString();
         String reporterId = sharedpreferences.getString("userIDString", "");
         // String.valueOf renders a null score as "null".
-        String playerOneScore = String.valueOf(this.clickedMatch.player_one_score);
-        String playerTwoScore = String.valueOf(this.clickedMatch.player_two_score);
+        String playerOneScore = String.valueOf(this.opponentReport.player_one_score);
+        String playerTwoScore = String.valueOf(this.opponentReport.player_two_score);
 
         // Create APIInterface instance
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -641,6 +654,9 @@ public class ReportResultFragment extends BaseFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // Handle successful response
                     Gson gson = new Gson();
@@ -675,6 +691,9 @@ public class ReportResultFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Handle failure
                 Toast.makeText(getActivity(), "network error", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);

@@ -155,6 +155,10 @@ public class RulesFragment extends BaseFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                // The view is gone when the user left before the response arrived.
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     // The body arrives as a generic Object, so it is written back to JSON and
@@ -177,8 +181,6 @@ public class RulesFragment extends BaseFragment {
                                 String seasonString = updateTournaDescriptionRequestResJSONObj.get("data").toString();
                                 Tourna updatedTourna = gson.fromJson(seasonString, Tourna.class);
 
-                                // getView() is null if the fragment's view was destroyed before
-                                // the response arrived.
                                 EditText et = (EditText) getView().findViewById(R.id.editTextRules);
                                 et.setText(updatedTourna.description);
 
@@ -186,13 +188,17 @@ public class RulesFragment extends BaseFragment {
                             }
                         }
                     }
+                } else {
+                    Toast.makeText(RulesFragment.this.getContext(), "failed to update season description", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // Called for network or conversion failures; HTTP error statuses go to onResponse
-                // and show nothing.
+                if (getView() == null) {
+                    return;
+                }
+                // Called for network or conversion failures; HTTP error statuses go to onResponse.
                 Toast.makeText(RulesFragment.this.getContext(), "failed to update description. check network connection", Toast.LENGTH_SHORT).show();
             }
         });

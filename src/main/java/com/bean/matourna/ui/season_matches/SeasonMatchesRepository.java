@@ -44,7 +44,8 @@ public class SeasonMatchesRepository {
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
-                    emitter.onError(t);
+                    // Dropped once the subscription is disposed.
+                    emitter.tryOnError(t);
                 }
             });
         });

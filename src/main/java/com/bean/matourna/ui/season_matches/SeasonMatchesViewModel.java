@@ -46,4 +46,9 @@ public class SeasonMatchesViewModel extends ViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+    }
+
 }

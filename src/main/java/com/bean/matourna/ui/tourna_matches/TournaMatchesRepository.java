@@ -38,6 +38,7 @@ public class TournaMatchesRepository {
             List<Match> data = new ArrayList<>();
             APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
             Call<Object> call = apiInterface.getTournaMatches(tournaID);
+            emitter.setCancellable(call::cancel);
             call.enqueue(new Callback<Object>() {
 
                 @Override
@@ -76,11 +77,11 @@ public class TournaMatchesRepository {
                 }
 
                 // Only transport failures reach onError; HTTP error codes arrive through
-                // onResponse.
+                // onResponse. A disposed subscription (its call cancelled) drops the error.
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     // Emit the error
-                    emitter.onError(t);
+                    emitter.tryOnError(t);
                 }
             });
         });

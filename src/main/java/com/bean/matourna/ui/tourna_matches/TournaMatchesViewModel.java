@@ -52,4 +52,9 @@ public class TournaMatchesViewModel extends ViewModel {
             throw new RuntimeException(e);
         }
     }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+    }
 }

@@ -24,9 +24,25 @@ public class GameFilterBottomSheet extends BottomSheetDialogFragment {
         void onGameSelected(Integer gameId); // null = all games
     }
 
+    /**
+     * For the fragment manager, which recreates a shown sheet after a rotation or a process
+     * restore; the sheet then has no listener and closes (see onCreate).
+     */
+    public GameFilterBottomSheet() {
+        this(null, null);
+    }
+
     public GameFilterBottomSheet(List<Game> games, Listener listener) {
         this.games = games;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -166,6 +166,7 @@ public class MyTournasRecyclerViewAdapter extends RecyclerView.Adapter<MyTournas
             holder.statusView.setText(spannable);
 
             // Joined users see a label instead of the registration countdown.
+            stopCountdown(holder.regDeadlineCountDownView);
             if (tourna.user_join_status) {
                 holder.regDeadlineCountDownView.setText("already joined");
                 holder.regDeadlineCountDownView.setTextColor(ContextCompat.getColor(context, android.R.color.holo_purple));
@@ -378,6 +379,13 @@ public class MyTournasRecyclerViewAdapter extends RecyclerView.Adapter<MyTournas
         }.start();
 
         activeCountdowns.put(countdownTextView, newCountDownTimer);
+    }
+
+    /** A row leaving the list, or the list leaving the screen, stops its countdowns; a new bind starts them. */
+    @Override
+    public void onViewRecycled(MyTournasRecyclerViewAdapter.ViewHolder holder) {
+        stopCountdown(holder.regDeadlineCountDownView);
+        stopCountdown(holder.startDateCountDownView);
     }
 
     private void stopCountdown(TextView countdownView) {

@@ -23,8 +23,24 @@ public class StatusFilterBottomSheet extends BottomSheetDialogFragment {
         void onStatusesSelected(List<String> selectedStatuses);
     }
 
+    /**
+     * For the fragment manager, which recreates a shown sheet after a rotation or a process
+     * restore; the sheet then has no listener and closes (see onCreate).
+     */
+    public StatusFilterBottomSheet() {
+        this(null);
+    }
+
     public StatusFilterBottomSheet(Listener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -205,6 +205,8 @@ public class TournasFragment extends BaseFragment implements MyTournasRecyclerVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Recycles the rows, which stops their countdowns.
+        binding.tournasList.setAdapter(null);
         binding = null;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
@@ -51,7 +52,8 @@ public class ChatsFragmentTest extends AppHost {
     }
 
     @Test
-    public void noLoungesShowsTheEmptyState() {
+    public void noLoungesShowsTheEmptyStateUntilARefetchFindsSome() {
+        JsonArray lounges = server.table("lounges").deepCopy();
         while (server.table("lounges").size() > 0) {
             server.table("lounges").remove(0);
         }
@@ -60,5 +62,11 @@ public class ChatsFragmentTest extends AppHost {
         waitUntil("the empty state", () -> view(R.id.emptyLoungesListLayout).getVisibility() == View.VISIBLE);
         assertTrue(screenText(), screenText().contains("no lounges found"));
         assertEquals(View.GONE, view(R.id.searchTextInputLayout).getVisibility());
+
+        server.table("lounges").addAll(lounges);
+        view(R.id.refetchLoungesBtn).performClick();
+        waitUntil("the lounges", () -> view(R.id.lounges_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(R.id.searchTextInputLayout).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.searchEditText).getVisibility());
     }
 }

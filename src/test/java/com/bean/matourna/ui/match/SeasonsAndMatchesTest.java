@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.StubServer;
+
 public class SeasonsAndMatchesTest extends AppHost {
 
     /** Another app's files as content:// Uris; their content is registered with the resolver in evidence(). */
@@ -274,14 +276,38 @@ public class SeasonsAndMatchesTest extends AppHost {
     }
 
     @Test
-    public void confirmingADisputedMatchWithOnesOwnDifferingScoresIsRefused() {
+    public void confirmingADisputedMatchSendsTheOpponentsScoresNotOnesOwn() {
         View form = openMatch(1, "NFC-R2-1");
         waitUntil("the reports", () -> form.findViewById(R.id.previousReportsLayout).getVisibility() == View.VISIBLE);
         form.findViewById(R.id.confirmOpponentReportResultBtn).performClick();
-        waitUntil("the refusal", () -> "the scores differ from your opponent's report".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, form.findViewById(R.id.fragmentComponents).getVisibility());
-        assertEquals("disputed", match(3).get("status").getAsString());
-        assertEquals(R.id.navigation_match, destination());
+        waitUntil("back at the list", () -> destination() == R.id.navigation_my_active_matches);
+        assertEquals("resolved", match(3).get("status").getAsString());
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(match(3).get("player_one_score").getAsInt(),
+                match(3).get("player_two_score").getAsInt()));
+    }
+
+    @Test
+    public void reportsTheServerFailsToGiveLeaveTheNewReportForm() {
+        server.override("GET", "matches/\\d+/reports/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        View form = openMatch(1, "S1-R1-2");
+        waitUntil("the form", () -> form.findViewById(R.id.fragmentComponents).getVisibility() == View.VISIBLE);
+        assertEquals("failed to fetch match reports", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.newReportLayout).getVisibility());
+        // a reply whose data is no list
+        server.override("GET", "matches/\\d+/reports/", r -> StubServer.ok(StubServer.success("fetched match reports", new JsonObject())));
+        View again = openMatch(1, "S1-R1-2");
+        waitUntil("the form", () -> again.findViewById(R.id.fragmentComponents).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.newReportLayout).getVisibility());
+    }
+
+    @Test
+    public void aReportAnsweredAfterTheUserWentBackIsLeftUnshown() {
+        View form = openMatch(1, "S1-R1-1");
+        report(form, "3", "1");
+        back();
+        waitUntil("the report filed", () -> match(7).get("status").getAsString().equals("reporting"));
+        idle();
+        assertEquals(R.id.navigation_my_active_matches, destination());
     }
 
     @Test

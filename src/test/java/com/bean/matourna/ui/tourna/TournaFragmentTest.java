@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.StubServer;
+
 public class TournaFragmentTest extends AppHost {
 
     /** Logs the user in, starts the app and taps the tournament in the list. */
@@ -235,6 +237,23 @@ public class TournaFragmentTest extends AppHost {
         edit.findViewById(R.id.btnSaveRules).performClick();
         waitUntil("the save", () -> "updated season description".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("best of three.", server.find("tournas", "id", 1).get("description").getAsString());
+    }
+
+    @Test
+    public void rulesSavedJustBeforeLeavingAreKeptAndARefusedSaveIsShown() {
+        open(3, "Nairobi FIFA Cup");
+        View edit = showTab(R.id.tournaTabLayout, 4);
+        ((EditText) edit.findViewById(R.id.editTextRules)).setText("best of three.");
+        edit.findViewById(R.id.btnSaveRules).performClick();
+        back();
+        waitUntil("the save", () -> "best of three.".equals(server.find("tournas", "id", 1).get("description").getAsString()));
+        idle();
+        assertEquals(R.id.navigation_tournas, destination());
+
+        server.override("PATCH", "tournas/\\d+/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        open(3, "Nairobi FIFA Cup");
+        showTab(R.id.tournaTabLayout, 4).findViewById(R.id.btnSaveRules).performClick();
+        waitUntil("the refusal", () -> "failed to update season description".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +24,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class TournasFragmentTest extends AppHost {
     private RecyclerView list;
@@ -115,6 +118,39 @@ public class TournasFragmentTest extends AppHost {
         waitUntil("the new tournament", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Nairobi FIFA Cup"), shownNames());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void countdownsStopWhenTheirRowShowsAnotherTournamentOrTheScreenIsLeft() {
+        showList();
+        list.scrollToPosition(1);
+        idle();
+        TextView shown = ((MyTournasRecyclerViewAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1)).regDeadlineCountDownView;
+        MyTournasRecyclerViewAdapter.ViewHolder row = (MyTournasRecyclerViewAdapter.ViewHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        // the row now shows the ongoing tournament, which has no countdown
+        list.getAdapter().bindViewHolder(row, 0);
+        view(R.id.navigation_notifications).performClick();
+        idle();
+        shown.setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", row.regDeadlineCountDownView.getText().toString());
+        assertEquals("", shown.getText().toString());
+    }
+
+    @Test
+    public void filterSheetsShownAtARotationCloseAndLeaveTheListWorking() {
+        showList();
+        shadowOf(activity).clickMenuItem(R.id.more);
+        sheet("StatusFilterBottomSheet");
+        shadowOf(activity).clickMenuItem(R.id.search);
+        sheet("GameFilterBottomSheet");
+        activity = controller.recreate().get();
+        idle();
+        assertNull(screen().getChildFragmentManager().findFragmentByTag("StatusFilterBottomSheet"));
+        assertNull(screen().getChildFragmentManager().findFragmentByTag("GameFilterBottomSheet"));
+        list = view(R.id.tournas_list);
+        waitUntil("the tournaments", () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test
