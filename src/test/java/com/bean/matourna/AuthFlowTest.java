@@ -2,6 +2,7 @@ package com.bean.matourna;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.Jwt;
+import stub.StubServer;
 
 public class AuthFlowTest extends AppHost {
     private static final String PHONE = "+254700000001";
@@ -98,6 +100,8 @@ public class AuthFlowTest extends AppHost {
         Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.sms.lastMessageTo(PHONE));
+        // Sent as Play services sends it, holding the permission the receivers ask of senders.
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         app().sendBroadcast(retrieved);
         idle();
         assertEquals(server.sms.lastCodeTo(PHONE), ((EditText) view(R.id.security_code_text)).getText().toString());
@@ -147,6 +151,57 @@ public class AuthFlowTest extends AppHost {
         assertEquals("an account with this phone number already exists./././", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, view(R.id.otpLayout).getVisibility());
         assertEquals(5, server.table("users").size());
+    }
+
+    @Test
+    public void errorStatusesBringTheFormsBack() {
+        openCreateAccount();
+        fillSignUp("+254700000009", "s3cret", "s3cret");
+        waitUntil("the code field", () -> view(R.id.otpLayout).getVisibility() == View.VISIBLE);
+        server.override("POST", "auth/register/confirm/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        ((EditText) view(R.id.editTextOTP)).setText("123456");
+        view(R.id.buttonSubmitOTP).performClick();
+        waitUntil("the sign-up form back", () -> view(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil("the logged-out screen", () -> destination() == R.id.navigation_logged_out_info);
+        requestCode(PHONE);
+        waitUntil("the code screen", () -> destination() == R.id.navigation_OTP);
+        server.override("POST", "auth/login/(confirm/)?", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        submitCode("123456");
+        waitUntil("the code form back", () -> view(R.id.submitOTPComponents).getVisibility() == View.VISIBLE);
+        view(R.id.resend_otp_button).performClick();
+        waitUntil("the code form back", () -> view(R.id.submitOTPComponents).getVisibility() == View.VISIBLE);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil("the logged-out screen", () -> destination() == R.id.navigation_logged_out_info);
+        requestCode(PHONE);
+        waitUntil("the phone form back", () -> view(R.id.requestOTPComponents).getVisibility() == View.VISIBLE);
+        assertEquals("server connection severed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyComesKeepsTheAppRunning() {
+        openCreateAccount();
+        fillSignUp("+254700000009", "s3cret", "s3cret");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil("the sign-up code", () -> server.sms.lastCodeTo("+254700000009") != null);
+        idle();
+        requestCode(PHONE);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil("the login code", () -> server.sms.lastCodeTo(PHONE) != null);
+        idle();
+        assertEquals(R.id.navigation_profile, destination());
+    }
+
+    @Test
+    public void aLoginAfterResumesLeavesTheLoggedOutScreenOnce() {
+        openLoggedOutScreen();
+        controller.pause().resume();
+        controller.pause().resume();
+        logIn(1);
+        idle();
+        assertEquals(R.id.navigation_profile, destination());
     }
 
     @Test

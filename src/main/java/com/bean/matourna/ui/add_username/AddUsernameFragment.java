@@ -117,8 +117,8 @@ public class AddUsernameFragment extends DialogFragment
         TextView progressBarText = view.findViewById(R.id.progress_bar_text);
         final LinearLayout antiProgressBarComponents = view.findViewById(R.id.antiProgressBarComponents);
 
-        // Inputs stay hidden until the game list loads; on a failed or unsuccessful fetch they are
-        // never shown again.
+        // Inputs stay hidden until the game list loads; a failed or unsuccessful fetch shows them
+        // again with a message.
         progressBar.setVisibility(View.VISIBLE);
         antiProgressBarComponents.setVisibility(View.GONE);
         progressBarText.setText("fetching games ...");
@@ -128,6 +128,7 @@ public class AddUsernameFragment extends DialogFragment
         call.enqueue(new Callback<List<Game>>() {
             @Override
             public void onResponse(Call<List<Game>> call, Response<List<Game>> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
                     antiProgressBarComponents.setVisibility(View.VISIBLE);
@@ -186,6 +187,7 @@ public class AddUsernameFragment extends DialogFragment
                                 call.enqueue(new Callback<Object>() {
                                     @Override
                                     public void onResponse(Call<Object> call, Response<Object> response) {
+                                        if (getActivity() == null) return;
                                         if (response.isSuccessful()) {
                                             Gson gson = new Gson();
                                             // The body arrives as a generic Object, so it is
@@ -251,10 +253,19 @@ public class AddUsernameFragment extends DialogFragment
                             }
                         }
                     });
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    antiProgressBarComponents.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "failed to fetch games", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
-            public void onFailure(Call<List<Game>> call, Throwable t) {}
+            public void onFailure(Call<List<Game>> call, Throwable t) {
+                if (getActivity() == null) return;
+                progressBar.setVisibility(View.GONE);
+                antiProgressBarComponents.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "failed to fetch games", Toast.LENGTH_SHORT).show();
+            }
         });
 
         // Added after builder.create and on a builder whose dialog is never shown, so this button

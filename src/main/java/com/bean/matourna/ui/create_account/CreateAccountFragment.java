@@ -145,6 +145,7 @@ public class CreateAccountFragment extends Fragment {
             call.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (getActivity() == null) return;
                     // A 2xx status does not mean success: the server reports failure in the body
                     // as code "error", so both the status and the code are checked.
                     if (response.isSuccessful()) {
@@ -189,6 +190,7 @@ public class CreateAccountFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
+                    if (getActivity() == null) return;
                     // The asynchronous request has failed, handle the error
                     Toast.makeText(getContext(), "server connection severed", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
@@ -264,13 +266,20 @@ public class CreateAccountFragment extends Fragment {
             call.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    if (getActivity() == null) return;
 
-                    // Unlike createAccount, the status code is not checked. A null body becomes
-                    // JSON null, which is not a JsonObject, so nothing happens and the progress
-                    // view stays up.
+                    // Unlike createAccount, the status code is not checked. A null body (an error
+                    // status) becomes JSON null, which is not a JsonObject; it and a body without
+                    // "code" bring the form back.
                     Gson gson = new Gson();
                     String optConfirmationRequestRes = gson.toJson(response.body());
                     JsonElement optConfirmationRequestResJSON = JsonParser.parseString(optConfirmationRequestRes);
+                    if (!(optConfirmationRequestResJSON instanceof JsonObject) || !((JsonObject) optConfirmationRequestResJSON).has("code")) {
+                        Toast.makeText(getContext(), "error encoutered while attempting to confirm otp", Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
+                        antiProgressBarComponents.setVisibility(View.VISIBLE);
+                        return;
+                    }
 
                     if(optConfirmationRequestResJSON instanceof JsonObject){
                         JsonObject optConfirmationRequestResJSONObj = (JsonObject)optConfirmationRequestResJSON;
@@ -322,6 +331,7 @@ public class CreateAccountFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Log.d("OTP","Failed req");
                     Toast.makeText(getContext(), "server connection severed", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.bean.matourna.ui.join_season;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,17 +104,21 @@ public class JoinSeasonFragment extends DialogFragment {
      */
     private void showOtpInputLayout() {
 
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.join_season_otp, null);
         // set up SMS broadcast receiver
-        smsBroadcastReceiver = new SmsBroadcastReceiver(etOtpCode);
-        // The receiver is built with the etOtpCode field as it stands now, which is assigned only
-        // at the end of this method, so the first call passes null.
+        smsBroadcastReceiver = new SmsBroadcastReceiver(view.findViewById(R.id.etOtpCode));
+        // The receiver fills the code field of the layout inflated above.
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered on the activity, not on the fragment, so it has to be unregistered in
         // onDestroyView; calling this method twice registers a second receiver and drops the first
-        // reference.
-        getActivity().registerReceiver(smsBroadcastReceiver, intentFilter);
+        // reference. It is exported for Play services' broadcast, from senders holding
+        // SmsRetriever.SEND_PERMISSION only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        }
 
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.join_season_otp, null);
         Button btnConfirmCode = view.findViewById(R.id.btnConfirmCode);
         Button btnResendCode = view.findViewById(R.id.btnResendCode);
         Button btnCancelJoinProcess = view.findViewById(R.id.btnCancelJoinProcess);
@@ -150,8 +155,9 @@ public class JoinSeasonFragment extends DialogFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
 
-                // Non-2xx responses leave the spinner showing with no message.
+                // Non-2xx responses bring the inputs back as a failure does.
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
                     antiProgressBarComponents.setVisibility(View.VISIBLE);
@@ -195,16 +201,23 @@ public class JoinSeasonFragment extends DialogFragment {
                                 }
                             }
                             //TODO: fix this, make sure the server returns all the types of detail messages
-                            Toast.makeText(getContext(),
-                                    requestSeasonJoinResJSONObj.get("detail").getAsString(),
-                                    Toast.LENGTH_SHORT).show();
+                            if (requestSeasonJoinResJSONObj.has("detail")) {
+                                Toast.makeText(getContext(),
+                                        requestSeasonJoinResJSONObj.get("detail").getAsString(),
+                                        Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    antiProgressBarComponents.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "failed to generate otp", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 progressBar.setVisibility(View.GONE);
                 antiProgressBarComponents.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "failed to generate otp", Toast.LENGTH_SHORT).show();
@@ -238,6 +251,7 @@ public class JoinSeasonFragment extends DialogFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
@@ -265,21 +279,29 @@ public class JoinSeasonFragment extends DialogFragment {
                                     //TODO: facilitate code to handle token not valid
                                 }
                             }
-                            Toast.makeText(getContext(),
-                                    requestSeasonJoinResJSONObj.get("detail").getAsString(),
-                                    Toast.LENGTH_SHORT).show();
+                            if (requestSeasonJoinResJSONObj.has("detail")) {
+                                Toast.makeText(getContext(),
+                                        requestSeasonJoinResJSONObj.get("detail").getAsString(),
+                                        Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } catch (Exception e) {
-                        // Any parse or missing-"detail" failure is rethrown unchecked on the
-                        // callback thread.
+                        // Any parse failure is rethrown unchecked on the callback thread.
                         throw new RuntimeException(e);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    antiProgressBarComponents.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "failed to confirm otp", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                progressBar.setVisibility(View.GONE);
+                antiProgressBarComponents.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "failed to confirm otp", Toast.LENGTH_SHORT).show();
             }
         });
     }//end of confirmSeasonJoin

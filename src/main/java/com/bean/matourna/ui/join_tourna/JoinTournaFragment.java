@@ -3,6 +3,7 @@ package com.bean.matourna.ui.join_tourna;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,13 +99,22 @@ public class JoinTournaFragment extends DialogFragment {
      */
     private void showJoinOtpLayout() {
 
-        // set up SMS broadcast receiver
-        smsBroadcastReceiver = new SmsBroadcastReceiver(etOtpCode);
-        IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // Each resend registers another receiver, and only the last one is kept for unregistering.
-        getActivity().registerReceiver(smsBroadcastReceiver, intentFilter);
-
         View view = LayoutInflater.from(getContext()).inflate(R.layout.join_tourna_otp, null);
+        // A resend first unregisters the receiver of the layout it replaces.
+        if (smsBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(smsBroadcastReceiver);
+        }
+        // set up SMS broadcast receiver for the code field of the layout inflated above
+        smsBroadcastReceiver = new SmsBroadcastReceiver(view.findViewById(R.id.etOtpCode));
+        IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        // Exported for Play services' broadcast, from senders holding SmsRetriever.SEND_PERMISSION
+        // only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        }
+
         Button btnConfirmCode = view.findViewById(R.id.btnConfirmCode);
         Button btnResendCode = view.findViewById(R.id.btnResendCode);
         Button btnCancelJoinProcess = view.findViewById(R.id.btnCancelJoinProcess);
@@ -141,8 +151,9 @@ public class JoinTournaFragment extends DialogFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
 
-                // Non-2xx responses keep the spinner showing without feedback.
+                // Non-2xx responses bring the controls back as a failure does.
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
                     antiProgressBarComponents.setVisibility(View.VISIBLE);
@@ -177,16 +188,23 @@ public class JoinTournaFragment extends DialogFragment {
                                 dismiss();
                             }
                             //TODO: fix this, make sure the server returns all the types of detail messages
-                            Toast.makeText(getContext(),
-                                    requestTournaJoinResJSONObj.get("detail").getAsString(),
-                                    Toast.LENGTH_LONG).show();
+                            if (requestTournaJoinResJSONObj.has("detail")) {
+                                Toast.makeText(getContext(),
+                                        requestTournaJoinResJSONObj.get("detail").getAsString(),
+                                        Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    antiProgressBarComponents.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "failed to generate otp", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 progressBar.setVisibility(View.GONE);
                 antiProgressBarComponents.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "failed to generate otp", Toast.LENGTH_SHORT).show();
@@ -220,6 +238,7 @@ public class JoinTournaFragment extends DialogFragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
@@ -247,20 +266,29 @@ public class JoinTournaFragment extends DialogFragment {
                                     //TODO: facilitate code to handle token not valid
                                 }
                             }
-                            Toast.makeText(getContext(),
-                                    requestTournaJoinResJSONObj.get("detail").getAsString(),
-                                    Toast.LENGTH_SHORT).show();
+                            if (requestTournaJoinResJSONObj.has("detail")) {
+                                Toast.makeText(getContext(),
+                                        requestTournaJoinResJSONObj.get("detail").getAsString(),
+                                        Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } catch (Exception e) {
-                        // Parse failures and a missing "detail" crash the app here.
+                        // Parse failures crash the app here.
                         throw new RuntimeException(e);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    antiProgressBarComponents.setVisibility(View.VISIBLE);
+                    Toast.makeText(getContext(), "failed to confirm otp", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                progressBar.setVisibility(View.GONE);
+                antiProgressBarComponents.setVisibility(View.VISIBLE);
+                Toast.makeText(getContext(), "failed to confirm otp", Toast.LENGTH_SHORT).show();
             }
         });
     }//end of confirmTournaJoin

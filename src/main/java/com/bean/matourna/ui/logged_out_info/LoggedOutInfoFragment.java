@@ -84,7 +84,9 @@ public class LoggedOutInfoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Leave this screen once the user is logged in
+        // Leave this screen once the user is logged in; the observer of an earlier resume is
+        // removed first, so one login pops this screen once.
+        authViewModel.isTokenValid().removeObservers(getViewLifecycleOwner());
         authViewModel.isTokenValid().observe(getViewLifecycleOwner(), isValid -> {
             if (isValid) {
                 NavController navController = NavHostFragment.findNavController(this);
@@ -174,13 +176,20 @@ public class LoggedOutInfoFragment extends Fragment {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
                 Gson gson = new Gson();
-                // A null body serializes to "null", which is not a JsonObject, so nothing changes
-                // and the progress bar stays up.
+                // A null body (an error status) serializes to "null", which is not a JsonObject; it
+                // and a body without "code" bring the form back as a failure does.
                 String loginOTPRequestRes = gson.toJson(response.body());
 
 
                 JsonElement loginOTPRequestResJSON = JsonParser.parseString(loginOTPRequestRes);
+                if (!(loginOTPRequestResJSON instanceof JsonObject) || !((JsonObject) loginOTPRequestResJSON).has("code")) {
+                    Toast.makeText(getContext(), "server connection severed", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    requestOTPComponents.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if(loginOTPRequestResJSON instanceof JsonObject) {
                     JsonObject loginOTPRequestResJSONObj = (JsonObject) loginOTPRequestResJSON;
 
@@ -222,6 +231,7 @@ public class LoggedOutInfoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 // On failure the form comes back so the user can try again.
                 Toast.makeText(getContext(), "server connection severed", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.bean.matourna.ui.otp;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -80,10 +81,15 @@ public class OTPFragment extends Fragment {
 
         // The receiver is given the input field so a retrieved SMS can fill it; it is registered
         // here and unregistered in onDestroyView, so each view creation pairs one register with
-        // one unregister.
+        // one unregister. Play services sends the broadcast from its own app, so the receiver is
+        // exported and takes it only from a sender holding SmsRetriever.SEND_PERMISSION.
         smsBroadcastReceiver = new SmsBroadcastReceiver(securityCodeInput);
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        getActivity().registerReceiver(smsBroadcastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        }
 
         // Starts the SMS Retriever after the receiver is registered, so a message arriving right
         // away has a listener to deliver to.
@@ -157,14 +163,21 @@ public class OTPFragment extends Fragment {
         call.enqueue(new Callback<Object>() {
 
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
                 Gson gson = new Gson();
                 // The untyped body is re-serialized and parsed to reach the fields; a null body
-                // becomes JSON null, fails the instanceof check, and leaves the spinner showing.
+                // (an error status) becomes JSON null, which brings the form back as a failure does.
                 String optConfirmationRequestRes = gson.toJson(response.body());
                 JsonElement optConfirmationRequestResJSON = JsonParser.parseString(optConfirmationRequestRes);
+                if (!(optConfirmationRequestResJSON instanceof JsonObject) || !((JsonObject) optConfirmationRequestResJSON).has("code")) {
+                    codeSubmissionResponseTextView.setVisibility(View.VISIBLE);
+                    codeSubmissionResponseTextView.setText("server connection severed");
+                    progressBar.setVisibility(View.GONE);
+                    submitOTPComponents.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (optConfirmationRequestResJSON instanceof JsonObject) {
                     JsonObject loginOTPRequestResJSONObj = (JsonObject) optConfirmationRequestResJSON;
-                    // A body without "code" also leaves the spinner visible.
                     if (loginOTPRequestResJSONObj.has("code")){
                         String OTPRequestCodeStr = loginOTPRequestResJSONObj.get("code").getAsString();
                         Log.d( "cjech here 2 ", OTPRequestCodeStr);
@@ -230,6 +243,7 @@ public class OTPFragment extends Fragment {
             }
 
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 Log.d("OTP", "Failed req");
                 codeSubmissionResponseTextView.setVisibility(View.VISIBLE);
                 codeSubmissionResponseTextView.setText("server connection severed");
@@ -264,9 +278,18 @@ public class OTPFragment extends Fragment {
 
         call.enqueue(new Callback<Object>() {
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null) return;
                 Gson gson = new Gson();
                 String loginOTPRequestRes = gson.toJson(response.body());
                 JsonElement loginOTPRequestResJSON = JsonParser.parseString(loginOTPRequestRes);
+                // An error status (null body) or a body without "code" brings the form back as a
+                // failure does.
+                if (!(loginOTPRequestResJSON instanceof JsonObject) || !((JsonObject) loginOTPRequestResJSON).has("code")) {
+                    Toast.makeText( OTPFragment.this.getContext(), "server connection severed", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    submitOTPComponents.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (loginOTPRequestResJSON instanceof JsonObject) {
                     JsonObject loginOTPRequestResJSONObj = (JsonObject) loginOTPRequestResJSON;
                     if(loginOTPRequestResJSONObj.has("code")) {
@@ -287,6 +310,7 @@ public class OTPFragment extends Fragment {
             }
 
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText( OTPFragment.this.getContext(), "server connection severed", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 submitOTPComponents.setVisibility(View.VISIBLE);

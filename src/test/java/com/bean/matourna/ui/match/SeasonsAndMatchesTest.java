@@ -23,11 +23,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bean.matourna.APIClient;
 import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.bean.matourna.ui.standings.SeasonParticipationsViewModel;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +46,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
+
+import stub.StubServer;
 
 import stub.StubServer;
 
@@ -198,6 +208,65 @@ public class SeasonsAndMatchesTest extends AppHost {
         assertEquals("your balance is below the entry fee of 100", ShadowToast.getTextOfLatestToast());
         assertTrue(server.sms.sent.isEmpty());
         assertEquals(1, server.where("season_participations", p -> p.get("season_id").getAsInt() == 2).size());
+    }
+
+    @Test
+    public void bareOrFailedJoinSeasonRepliesBringTheControlsBackAndTheSmsFillsTheField() {
+        openSeason(1, "pending");
+        server.override("POST", "seasons/join/", r -> StubServer.ok(JsonParser.parseString("{\"code\": \"success\"}")));
+        waitUntil("the join dialog", () -> joinDialog() != null && joinDialog().getDialog() != null);
+        Dialog dialog = joinDialog().getDialog();
+        dialog.findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil("the code", () -> dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
+        // Sent as Play services sends it, holding the permission the receivers ask of senders.
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "your code to join season 2 is 123456"));
+        idle();
+        assertEquals("123456", ((EditText) dialog.findViewById(R.id.etOtpCode)).getText().toString());
+
+        server.override("POST", "seasons/join/confirm/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        confirmCode(dialog);
+        server.override("POST", "seasons/join/confirm/", r -> StubServer.ok(JsonParser.parseString("{\"code\": \"error\"}")));
+        confirmCode(dialog);
+        server.stop();
+        confirmCode(dialog);
+        assertEquals("failed to confirm otp", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedCodeRequestBringsTheControlsBackAndOneAfterCancellingIsDropped() {
+        openSeason(1, "pending");
+        server.override("POST", "seasons/join/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        waitUntil("the join dialog", () -> joinDialog() != null && joinDialog().getDialog() != null);
+        Dialog dialog = joinDialog().getDialog();
+        dialog.findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
+        assertEquals("failed to generate otp", ShadowToast.getTextOfLatestToast());
+
+        openSeason(1, "pending");
+        waitUntil("the join dialog", () -> joinDialog() != null && joinDialog().getDialog() != null);
+        Dialog second = joinDialog().getDialog();
+        // the request fails only once the dialog is cancelled
+        CountDownLatch cancelled = new CountDownLatch(1);
+        server.override("POST", "seasons/join/", r -> {
+            cancelled.await();
+            server.stop();
+            return StubServer.ok(new JsonObject());
+        });
+        second.findViewById(R.id.btnConfirmJoin).performClick();
+        second.findViewById(R.id.btnCancelJoinProcess).performClick();
+        idle();
+        cancelled.countDown();
+        waitUntil("the failed request", () -> ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        assertNull(joinDialog());
+    }
+
+    /** Taps the confirm button of the code and waits for the controls to come back. */
+    private static void confirmCode(Dialog dialog) {
+        dialog.findViewById(R.id.btnConfirmCode).performClick();
+        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
     }
 
     private DialogFragment joinDialog() {

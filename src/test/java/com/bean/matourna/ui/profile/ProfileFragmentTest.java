@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bean.matourna.APIClient;
 import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.google.android.material.badge.BadgeDrawable;
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.OkHttpClient;
 import stub.Jwt;
 import stub.Payments;
 import stub.StubServer;
@@ -69,6 +72,37 @@ public class ProfileFragmentTest extends AppHost {
         idle();
         assertTrue(String.join(" | ", texts(list)).contains("Tekken 8 | amani_tk"));
         assertEquals(1200, server.find("usernames", "username", "amani_tk").get("rating").getAsInt());
+    }
+
+    @Test
+    public void theUsernameDialogOutlivesAFailedGameListAndDropsALateOne() {
+        openProfile();
+        // the game list comes only once the dialog is closed
+        CountDownLatch closed = new CountDownLatch(1);
+        server.override("GET", "games/", r -> {
+            closed.await();
+            return StubServer.ok(server.table("games"));
+        });
+        view(R.id.button_add_username).performClick();
+        idle();
+        dialog("AddUsernameFragment").dismiss();
+        idle();
+        closed.countDown();
+        waitUntil("the game list", () -> ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        server.override("GET", "games/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        addUsernameInputsBack();
+        dialog("AddUsernameFragment").dismiss();
+        server.stop();
+        addUsernameInputsBack();
+    }
+
+    /** Opens the add username dialog and waits for its inputs to come back after a failed game list. */
+    private void addUsernameInputsBack() {
+        ShadowToast.reset();
+        view(R.id.button_add_username).performClick();
+        waitUntil("the inputs", () -> inDialog("AddUsernameFragment", R.id.antiProgressBarComponents) != null
+                && inDialog("AddUsernameFragment", R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
+        assertEquals("failed to fetch games", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

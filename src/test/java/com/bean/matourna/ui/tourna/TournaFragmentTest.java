@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +28,12 @@ import com.bean.matourna.R;
 import com.bean.matourna.ui.standings.TournaParticipationsViewModel;
 import com.bean.matourna.ui.tourna_seasons.FetchTournaSeasonsWorker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -278,6 +284,46 @@ public class TournaFragmentTest extends AppHost {
         waitUntil("the user in the standings", () -> names(standings).contains("amani"));
         assertNull(dialog("JoinTournaFragment"));
         assertEquals(1450, server.find("wallets", "user_id", 1).get("balance").getAsInt());
+    }
+
+    @Test
+    public void failedOrBareJoinRepliesBringTheControlsBackAndTheSmsFillsTheShownField() {
+        open(1, "eFootball Weekend");
+        View join = page(0).findViewById(R.id.btnJoinTourna);
+        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        idle();
+        Dialog dialog = dialog("JoinTournaFragment").getDialog();
+        dialog.findViewById(R.id.btnConfirmJoin).performClick();
+        waitUntil("the code", () -> dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
+        server.override("POST", "tournas/join/confirm/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        confirmCode(dialog);
+        server.override("POST", "tournas/join/confirm/", r -> StubServer.ok(JsonParser.parseString("{\"code\": \"error\"}")));
+        confirmCode(dialog);
+        server.override("POST", "tournas/join/", r -> new StubServer.Reply(500, StubServer.error("server error")));
+        dialog.findViewById(R.id.btnResendCode).performClick();
+        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
+        assertEquals("failed to generate otp", ShadowToast.getTextOfLatestToast());
+        server.override("POST", "tournas/join/", r -> StubServer.ok(JsonParser.parseString("{\"code\": \"success\"}")));
+        dialog.findViewById(R.id.btnResendCode).performClick();
+        waitUntil("the code", () -> dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
+
+        // Sent as Play services sends it, holding the permission the receivers ask of senders.
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "your code to join eFootball Weekend is 123456"));
+        idle();
+        assertEquals("123456", ((EditText) dialog.findViewById(R.id.etOtpCode)).getText().toString());
+        server.stop();
+        confirmCode(dialog);
+        assertEquals("failed to confirm otp", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the confirm button of the code and waits for the controls to come back. */
+    private static void confirmCode(Dialog dialog) {
+        dialog.findViewById(R.id.btnConfirmCode).performClick();
+        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
     }
 
     @Test
