@@ -52,8 +52,6 @@ import okhttp3.OkHttpClient;
 
 import stub.StubServer;
 
-import stub.StubServer;
-
 public class SeasonsAndMatchesTest extends AppHost {
 
     /** Another app's files as content:// Uris; their content is registered with the resolver in evidence(). */
