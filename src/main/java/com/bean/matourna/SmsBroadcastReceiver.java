@@ -1,8 +1,11 @@
 package com.bean.matourna;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -22,6 +25,19 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 
     public SmsBroadcastReceiver(EditText codeInput) {
         this.codeInput = codeInput;
+    }
+
+    /**
+     * Registers this receiver on the activity. Play services sends the broadcast from its own app,
+     * so the receiver is exported and takes it only from a sender holding
+     * SmsRetriever.SEND_PERMISSION.
+     */
+    public void register(Activity activity, IntentFilter intentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(this, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(this, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        }
     }
 
     @Override

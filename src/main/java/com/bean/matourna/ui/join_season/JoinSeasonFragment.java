@@ -3,7 +3,6 @@ package com.bean.matourna.ui.join_season;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,13 +110,8 @@ public class JoinSeasonFragment extends DialogFragment {
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered on the activity, not on the fragment, so it has to be unregistered in
         // onDestroyView; calling this method twice registers a second receiver and drops the first
-        // reference. It is exported for Play services' broadcast, from senders holding
-        // SmsRetriever.SEND_PERMISSION only.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-        } else {
-            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-        }
+        // reference.
+        smsBroadcastReceiver.register(getActivity(), intentFilter);
 
         Button btnConfirmCode = view.findViewById(R.id.btnConfirmCode);
         Button btnResendCode = view.findViewById(R.id.btnResendCode);

@@ -3,7 +3,6 @@ package com.bean.matourna.ui.join_tourna;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,13 +106,7 @@ public class JoinTournaFragment extends DialogFragment {
         // set up SMS broadcast receiver for the code field of the layout inflated above
         smsBroadcastReceiver = new SmsBroadcastReceiver(view.findViewById(R.id.etOtpCode));
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // Exported for Play services' broadcast, from senders holding SmsRetriever.SEND_PERMISSION
-        // only.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-        } else {
-            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-        }
+        smsBroadcastReceiver.register(getActivity(), intentFilter);
 
         Button btnConfirmCode = view.findViewById(R.id.btnConfirmCode);
         Button btnResendCode = view.findViewById(R.id.btnResendCode);

@@ -3,7 +3,6 @@ package com.bean.matourna.ui.otp;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -81,15 +80,10 @@ public class OTPFragment extends Fragment {
 
         // The receiver is given the input field so a retrieved SMS can fill it; it is registered
         // here and unregistered in onDestroyView, so each view creation pairs one register with
-        // one unregister. Play services sends the broadcast from its own app, so the receiver is
-        // exported and takes it only from a sender holding SmsRetriever.SEND_PERMISSION.
+        // one unregister.
         smsBroadcastReceiver = new SmsBroadcastReceiver(securityCodeInput);
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-        } else {
-            getActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-        }
+        smsBroadcastReceiver.register(getActivity(), intentFilter);
 
         // Starts the SMS Retriever after the receiver is registered, so a message arriving right
         // away has a listener to deliver to.
