@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,9 @@ import androidx.startup.InitializationProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bean.matourna.transactions.TransactionManager;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -127,6 +132,24 @@ public abstract class AppHost {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Broadcasts what Play services does when the SMS Retriever picks up the message, holding the
+     * permission the receivers ask of senders.
+     */
+    protected static void smsRetrieved(String message) {
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));
+        idle();
+    }
+
+    /** Taps the confirm button of a join dialog's code and waits for the controls to come back. */
+    protected static void confirmCode(Dialog dialog) {
+        dialog.findViewById(R.id.btnConfirmCode).performClick();
+        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
     }
 
     /** The fragment the nav host shows. */

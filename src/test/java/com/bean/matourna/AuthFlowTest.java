@@ -2,9 +2,7 @@ package com.bean.matourna;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -96,14 +90,7 @@ public class AuthFlowTest extends AppHost {
         requestCode(PHONE);
         waitUntil("the code screen", () -> destination() == R.id.navigation_OTP);
 
-        // What Play services broadcasts when the SMS Retriever picks up the message.
-        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.sms.lastMessageTo(PHONE));
-        // Sent as Play services sends it, holding the permission the receivers ask of senders.
-        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
-        app().sendBroadcast(retrieved);
-        idle();
+        smsRetrieved(server.sms.lastMessageTo(PHONE));
         assertEquals(server.sms.lastCodeTo(PHONE), ((EditText) view(R.id.security_code_text)).getText().toString());
     }
 

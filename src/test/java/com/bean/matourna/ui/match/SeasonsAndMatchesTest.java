@@ -27,9 +27,6 @@ import com.bean.matourna.APIClient;
 import com.bean.matourna.AppHost;
 import com.bean.matourna.R;
 import com.bean.matourna.ui.standings.SeasonParticipationsViewModel;
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -216,12 +213,7 @@ public class SeasonsAndMatchesTest extends AppHost {
         Dialog dialog = joinDialog().getDialog();
         dialog.findViewById(R.id.btnConfirmJoin).performClick();
         waitUntil("the code", () -> dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
-        // Sent as Play services sends it, holding the permission the receivers ask of senders.
-        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
-        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "your code to join season 2 is 123456"));
-        idle();
+        smsRetrieved("your code to join season 2 is 123456");
         assertEquals("123456", ((EditText) dialog.findViewById(R.id.etOtpCode)).getText().toString());
 
         server.override("POST", "seasons/join/confirm/", r -> new StubServer.Reply(500, StubServer.error("server error")));
@@ -259,12 +251,6 @@ public class SeasonsAndMatchesTest extends AppHost {
         cancelled.countDown();
         waitUntil("the failed request", () -> ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
         assertNull(joinDialog());
-    }
-
-    /** Taps the confirm button of the code and waits for the controls to come back. */
-    private static void confirmCode(Dialog dialog) {
-        dialog.findViewById(R.id.btnConfirmCode).performClick();
-        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
     }
 
     private DialogFragment joinDialog() {

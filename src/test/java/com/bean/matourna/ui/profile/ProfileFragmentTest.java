@@ -124,11 +124,7 @@ public class ProfileFragmentTest extends AppHost {
         BadgeDrawable badge = ((BottomNavigationView) view(R.id.nav_view)).getBadge(R.id.navigation_notifications);
         waitUntil("the unread badge", () -> badge != null && badge.getNumber() == 2);
 
-        view(R.id.button_top_up).performClick();
-        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
-        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
-        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText("500");
-        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        topUp("500");
         waitUntil("the dialog to close", () -> dialog("LoadCreditFragment") == null);
         assertEquals("a payment request of 500 has been sent to " + PHONE + ". enter your PIN on the phone to pay",
                 ShadowToast.getTextOfLatestToast());
@@ -190,11 +186,7 @@ public class ProfileFragmentTest extends AppHost {
     @Test
     public void refusedCallsLeaveTheirDialogOrSaySo() {
         openProfile();
-        view(R.id.button_top_up).performClick();
-        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
-        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
-        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText("0");
-        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        topUp("0");
         waitUntil("the refusal", () -> "enter an amount of at least 1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, inDialog("LoadCreditFragment", R.id.antiProgressBarComponents).getVisibility());
         assertEquals(1, server.table("payment_requests").size());
@@ -209,11 +201,7 @@ public class ProfileFragmentTest extends AppHost {
     public void aTopUpRefusedOrCutOffShowsTheFormAgain() {
         openProfile();
         server.override("POST", "wallet/top_up/", r -> new StubServer.Reply(500, StubServer.error("server error")));
-        view(R.id.button_top_up).performClick();
-        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
-        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
-        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText("500");
-        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        topUp("500");
         waitUntil("the refusal", () -> "something went wrong. try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, inDialog("LoadCreditFragment", R.id.antiProgressBarComponents).getVisibility());
 
@@ -228,11 +216,7 @@ public class ProfileFragmentTest extends AppHost {
         // A reply that is not JSON fails the notifications request.
         server.override("GET", "users/\\d+/notifications/", r -> StubServer.ok(new JsonPrimitive(Double.NaN)));
         openProfile();
-        view(R.id.button_top_up).performClick();
-        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
-        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
-        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText("500");
-        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
+        topUp("500");
         waitUntil("the dialog to close", () -> dialog("LoadCreditFragment") == null);
         assertEquals(1, ((BottomNavigationView) view(R.id.nav_view)).getBadge(R.id.navigation_notifications).getNumber());
     }
@@ -289,6 +273,15 @@ public class ProfileFragmentTest extends AppHost {
 
         ShadowToast.reset();
         waitUntil("the refusal", () -> "something went wrong. try again.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the top up dialog, taps "load credit", enters the amount and asks to load it. */
+    private void topUp(String amount) {
+        view(R.id.button_top_up).performClick();
+        waitUntil("the top up dialog", () -> inDialog("LoadCreditFragment", R.id.button_naload) != null);
+        inDialog("LoadCreditFragment", R.id.button_naload).performClick();
+        ((TextView) inDialog("LoadCreditFragment", R.id.input_amount)).setText(amount);
+        inDialog("LoadCreditFragment", R.id.button_load_amount).performClick();
     }
 
     private void openProfile() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +26,6 @@ import com.bean.matourna.R;
 import com.bean.matourna.ui.standings.TournaParticipationsViewModel;
 import com.bean.matourna.ui.tourna_seasons.FetchTournaSeasonsWorker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -90,6 +85,15 @@ public class TournaFragmentTest extends AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the shown tournament's join button and returns the join dialog. */
+    private Dialog openJoinDialog() {
+        View join = page(0).findViewById(R.id.btnJoinTourna);
+        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        idle();
+        return dialog("JoinTournaFragment").getDialog();
     }
 
     private DialogFragment dialog(String tag) {
@@ -265,11 +269,7 @@ public class TournaFragmentTest extends AppHost {
     @Test
     public void joiningAPendingTournamentWithTheTextedCode() {
         open(1, "eFootball Weekend");
-        View join = page(0).findViewById(R.id.btnJoinTourna);
-        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
-        join.performClick();
-        idle();
-        Dialog dialog = dialog("JoinTournaFragment").getDialog();
+        Dialog dialog = openJoinDialog();
         dialog.findViewById(R.id.btnConfirmJoin).performClick();
         waitUntil("the code", () -> server.sms.lastCodeTo("+254700000001") != null
                 && dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
@@ -289,11 +289,7 @@ public class TournaFragmentTest extends AppHost {
     @Test
     public void failedOrBareJoinRepliesBringTheControlsBackAndTheSmsFillsTheShownField() {
         open(1, "eFootball Weekend");
-        View join = page(0).findViewById(R.id.btnJoinTourna);
-        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
-        join.performClick();
-        idle();
-        Dialog dialog = dialog("JoinTournaFragment").getDialog();
+        Dialog dialog = openJoinDialog();
         dialog.findViewById(R.id.btnConfirmJoin).performClick();
         waitUntil("the code", () -> dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
         server.override("POST", "tournas/join/confirm/", r -> new StubServer.Reply(500, StubServer.error("server error")));
@@ -308,22 +304,11 @@ public class TournaFragmentTest extends AppHost {
         dialog.findViewById(R.id.btnResendCode).performClick();
         waitUntil("the code", () -> dialog.findViewById(R.id.btnConfirmCode).hasOnClickListeners());
 
-        // Sent as Play services sends it, holding the permission the receivers ask of senders.
-        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
-        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "your code to join eFootball Weekend is 123456"));
-        idle();
+        smsRetrieved("your code to join eFootball Weekend is 123456");
         assertEquals("123456", ((EditText) dialog.findViewById(R.id.etOtpCode)).getText().toString());
         server.stop();
         confirmCode(dialog);
         assertEquals("failed to confirm otp", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the confirm button of the code and waits for the controls to come back. */
-    private static void confirmCode(Dialog dialog) {
-        dialog.findViewById(R.id.btnConfirmCode).performClick();
-        waitUntil("the controls back", () -> dialog.findViewById(R.id.antiProgressBarComponents).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -338,11 +323,7 @@ public class TournaFragmentTest extends AppHost {
     }
 
     private void joinRefusalOpens(String tag) {
-        View join = page(0).findViewById(R.id.btnJoinTourna);
-        waitUntil("the join button", () -> join.getVisibility() == View.VISIBLE);
-        join.performClick();
-        idle();
-        dialog("JoinTournaFragment").getDialog().findViewById(R.id.btnConfirmJoin).performClick();
+        openJoinDialog().findViewById(R.id.btnConfirmJoin).performClick();
         waitUntil(tag, () -> dialog(tag) != null);
         assertNull(dialog("JoinTournaFragment"));
     }
