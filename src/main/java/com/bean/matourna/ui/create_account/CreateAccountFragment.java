@@ -209,9 +209,9 @@ public class CreateAccountFragment extends Fragment {
     private void showOTPInputField(int accountID) {
         getView().findViewById(R.id.preOTPLayout).setVisibility(View.GONE);
         getView().findViewById(R.id.otpLayout).setVisibility(View.VISIBLE);
-        EditText editTextOTP = (EditText) getView().findViewById(R.id.editTextOTP);
-        Button buttonSubmitOTP = (Button) getView().findViewById(R.id.buttonSubmitOTP);
-        Button resendCodeButton = (Button) getView().findViewById(R.id.resend_otp_button);
+        EditText editTextOTP = getView().findViewById(R.id.editTextOTP);
+        Button buttonSubmitOTP = getView().findViewById(R.id.buttonSubmitOTP);
+        Button resendCodeButton = getView().findViewById(R.id.resend_otp_button);
 
         resendCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,15 +66,15 @@ public class OTPFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_otp, container, false);
 
-        Button submitCodeButton = (Button) view.findViewById(R.id.submit_otp_button);
+        Button submitCodeButton = view.findViewById(R.id.submit_otp_button);
         submitCodeButton.setOnClickListener(view2 -> submitSecurityCode());
-        Button resendCodeButton = (Button) view.findViewById(R.id.resend_otp_button);
+        Button resendCodeButton = view.findViewById(R.id.resend_otp_button);
         resendCodeButton.setOnClickListener(view2 -> regenerateSecurityCode());
-        codeSubmissionResponseTextView = (TextView) view.findViewById(R.id.codeSubmissionResponseTextView);
-        securityCodeInput = (EditText) view.findViewById(R.id.security_code_text);
+        codeSubmissionResponseTextView = view.findViewById(R.id.codeSubmissionResponseTextView);
+        securityCodeInput = view.findViewById(R.id.security_code_text);
 
-        progressBar = (LinearLayout) view.findViewById(R.id.submitOTProgressBar);
-        submitOTPComponents = (LinearLayout) view.findViewById(R.id.submitOTPComponents);
+        progressBar = view.findViewById(R.id.submitOTProgressBar);
+        submitOTPComponents = view.findViewById(R.id.submitOTPComponents);
 
         view.findViewById(R.id.codeSubmissionResponseTextView).setVisibility(View.GONE);
 
