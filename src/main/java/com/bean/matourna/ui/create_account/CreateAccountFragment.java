@@ -272,28 +272,28 @@ public class CreateAccountFragment extends Fragment {
                     // status) becomes JSON null, which is not a JsonObject; it and a body without
                     // "code" bring the form back.
                     Gson gson = new Gson();
-                    String optConfirmationRequestRes = gson.toJson(response.body());
-                    JsonElement optConfirmationRequestResJSON = JsonParser.parseString(optConfirmationRequestRes);
-                    if (!(optConfirmationRequestResJSON instanceof JsonObject) || !((JsonObject) optConfirmationRequestResJSON).has("code")) {
+                    String otpConfirmationRequestRes = gson.toJson(response.body());
+                    JsonElement otpConfirmationRequestResJSON = JsonParser.parseString(otpConfirmationRequestRes);
+                    if (!(otpConfirmationRequestResJSON instanceof JsonObject) || !((JsonObject) otpConfirmationRequestResJSON).has("code")) {
                         Toast.makeText(getContext(), "error encoutered while attempting to confirm otp", Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
                         antiProgressBarComponents.setVisibility(View.VISIBLE);
                         return;
                     }
 
-                    if(optConfirmationRequestResJSON instanceof JsonObject){
-                        JsonObject optConfirmationRequestResJSONObj = (JsonObject)optConfirmationRequestResJSON;
+                    if(otpConfirmationRequestResJSON instanceof JsonObject){
+                        JsonObject otpConfirmationRequestResJSONObj = (JsonObject)otpConfirmationRequestResJSON;
 
                         // Now you can access the Object properties
-                        if (optConfirmationRequestResJSONObj.has("code")) {
-                            Log.d("cjech here 2 ", optConfirmationRequestResJSONObj.get("code").getAsString());
-                            if(optConfirmationRequestResJSONObj.get("code").getAsString().equals("error")){
-                                Toast.makeText(getContext(), optConfirmationRequestResJSONObj.get("detail").getAsString(), Toast.LENGTH_SHORT).show();
+                        if (otpConfirmationRequestResJSONObj.has("code")) {
+                            Log.d("cjech here 2 ", otpConfirmationRequestResJSONObj.get("code").getAsString());
+                            if(otpConfirmationRequestResJSONObj.get("code").getAsString().equals("error")){
+                                Toast.makeText(getContext(), otpConfirmationRequestResJSONObj.get("detail").getAsString(), Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 antiProgressBarComponents.setVisibility(View.VISIBLE);
                             }else{
-                                Log.d ("should print success ", optConfirmationRequestResJSONObj.get("code").getAsString());
-                                JsonObject tokenData = (JsonObject)optConfirmationRequestResJSONObj.get("data");
+                                Log.d ("should print success ", otpConfirmationRequestResJSONObj.get("code").getAsString());
+                                JsonObject tokenData = (JsonObject)otpConfirmationRequestResJSONObj.get("data");
 
                                 String access = tokenData.get("access").getAsString();
                                 // If no refresh token comes back, the access token is stored in

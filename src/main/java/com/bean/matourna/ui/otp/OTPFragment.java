@@ -161,17 +161,17 @@ public class OTPFragment extends Fragment {
                 Gson gson = new Gson();
                 // The untyped body is re-serialized and parsed to reach the fields; a null body
                 // (an error status) becomes JSON null, which brings the form back as a failure does.
-                String optConfirmationRequestRes = gson.toJson(response.body());
-                JsonElement optConfirmationRequestResJSON = JsonParser.parseString(optConfirmationRequestRes);
-                if (!(optConfirmationRequestResJSON instanceof JsonObject) || !((JsonObject) optConfirmationRequestResJSON).has("code")) {
+                String otpConfirmationRequestRes = gson.toJson(response.body());
+                JsonElement otpConfirmationRequestResJSON = JsonParser.parseString(otpConfirmationRequestRes);
+                if (!(otpConfirmationRequestResJSON instanceof JsonObject) || !((JsonObject) otpConfirmationRequestResJSON).has("code")) {
                     codeSubmissionResponseTextView.setVisibility(View.VISIBLE);
                     codeSubmissionResponseTextView.setText("server connection severed");
                     progressBar.setVisibility(View.GONE);
                     submitOTPComponents.setVisibility(View.VISIBLE);
                     return;
                 }
-                if (optConfirmationRequestResJSON instanceof JsonObject) {
-                    JsonObject loginOTPRequestResJSONObj = (JsonObject) optConfirmationRequestResJSON;
+                if (otpConfirmationRequestResJSON instanceof JsonObject) {
+                    JsonObject loginOTPRequestResJSONObj = (JsonObject) otpConfirmationRequestResJSON;
                     if (loginOTPRequestResJSONObj.has("code")){
                         String OTPRequestCodeStr = loginOTPRequestResJSONObj.get("code").getAsString();
                         Log.d( "cjech here 2 ", OTPRequestCodeStr);
