@@ -171,15 +171,15 @@ public class OTPFragment extends Fragment {
                     return;
                 }
                 if (otpConfirmationRequestResJSON instanceof JsonObject) {
-                    JsonObject loginOTPRequestResJSONObj = (JsonObject) otpConfirmationRequestResJSON;
-                    if (loginOTPRequestResJSONObj.has("code")){
-                        String OTPRequestCodeStr = loginOTPRequestResJSONObj.get("code").getAsString();
+                    JsonObject otpConfirmationRequestResJSONObj = (JsonObject) otpConfirmationRequestResJSON;
+                    if (otpConfirmationRequestResJSONObj.has("code")){
+                        String OTPRequestCodeStr = otpConfirmationRequestResJSONObj.get("code").getAsString();
                         Log.d( "cjech here 2 ", OTPRequestCodeStr);
                         // Only the literal "error" is treated as failure; any other code value is
                         // handled as a successful login.
                         if (OTPRequestCodeStr.equals("error")) {
                             codeSubmissionResponseTextView.setVisibility(View.VISIBLE);
-                            codeSubmissionResponseTextView.setText(loginOTPRequestResJSONObj.get("detail").getAsString());
+                            codeSubmissionResponseTextView.setText(otpConfirmationRequestResJSONObj.get("detail").getAsString());
                             progressBar.setVisibility(View.GONE);
                             submitOTPComponents.setVisibility(View.VISIBLE);
                         } else {
@@ -188,7 +188,7 @@ public class OTPFragment extends Fragment {
                                      " print success ", OTPRequestCodeStr);
                              // A success body must carry data.access and data.refresh; a missing
                              // field throws here.
-                             JsonObject tokenData = (JsonObject) loginOTPRequestResJSONObj.get("data");
+                             JsonObject tokenData = (JsonObject) otpConfirmationRequestResJSONObj.get("data");
                              String access = tokenData.get("access").getAsString();
                              String refresh = tokenData.get("refresh").getAsString();
 
