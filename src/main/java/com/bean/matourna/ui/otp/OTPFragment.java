@@ -173,11 +173,11 @@ public class OTPFragment extends Fragment {
                 if (otpConfirmationRequestResJSON instanceof JsonObject) {
                     JsonObject otpConfirmationRequestResJSONObj = (JsonObject) otpConfirmationRequestResJSON;
                     if (otpConfirmationRequestResJSONObj.has("code")){
-                        String OTPRequestCodeStr = otpConfirmationRequestResJSONObj.get("code").getAsString();
-                        Log.d( "cjech here 2 ", OTPRequestCodeStr);
+                        String codeStr = otpConfirmationRequestResJSONObj.get("code").getAsString();
+                        Log.d( "cjech here 2 ", codeStr);
                         // Only the literal "error" is treated as failure; any other code value is
                         // handled as a successful login.
-                        if (OTPRequestCodeStr.equals("error")) {
+                        if (codeStr.equals("error")) {
                             codeSubmissionResponseTextView.setVisibility(View.VISIBLE);
                             codeSubmissionResponseTextView.setText(otpConfirmationRequestResJSONObj.get("detail").getAsString());
                             progressBar.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class OTPFragment extends Fragment {
                         } else {
                             //login success
                              Log.d( "should" +
-                                     " print success ", OTPRequestCodeStr);
+                                     " print success ", codeStr);
                              // A success body must carry data.access and data.refresh; a missing
                              // field throws here.
                              JsonObject tokenData = (JsonObject) otpConfirmationRequestResJSONObj.get("data");
