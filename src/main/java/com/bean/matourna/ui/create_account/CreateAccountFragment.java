@@ -23,7 +23,6 @@ import com.bean.matourna.APIClient;
 import com.bean.matourna.APIInterface;
 import com.bean.matourna.MainActivity;
 import com.bean.matourna.R;
-import com.bean.matourna.TokenUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -245,10 +244,6 @@ public class CreateAccountFragment extends Fragment {
             antiProgressBarComponents.setVisibility(View.GONE);
             progressBarText.setText("confirming OTP ...");
 
-            // Only the otp parameter goes into the request; otpTxt and phoneNumber are read here
-            // but never sent.
-            String otpTxt = editTextOTP.getText().toString();
-            String phoneNumber = TokenUtils.phoneNumber;
             APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
 
 
