@@ -253,10 +253,6 @@ public class CreateAccountFragment extends Fragment {
 
             Call<Object> call = apiInterface.confirmCreateAccountOTPCode( createAccountOTPRequest);
 
-            // Inside the anonymous Callback, this refers to the callback, so the fragment is kept
-            // here for NavHostFragment.
-            CreateAccountFragment fragment = this;
-
             // Asynchronously execute the request
             call.enqueue(new Callback<Object>() {
                 @Override
@@ -314,7 +310,7 @@ public class CreateAccountFragment extends Fragment {
                                 // the navigation below.
                                 editor.commit();
 
-                                NavController navController =  NavHostFragment.findNavController(fragment);
+                                NavController navController =  NavHostFragment.findNavController(CreateAccountFragment.this);
                                 navController.navigate(R.id.navigation_tournas);
 
                             }

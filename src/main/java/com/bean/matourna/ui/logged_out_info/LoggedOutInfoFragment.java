@@ -171,7 +171,6 @@ public class LoggedOutInfoFragment extends Fragment {
         final APIInterface apiInterface = APIClient.getRefreshClient().create(APIInterface.class);
 
         Call<Object> call = apiInterface.makeLoginOTPRequest(new PhoneNumber(phoneNumber));
-        LoggedOutInfoFragment fragment = this;
 
         call.enqueue(new Callback<Object>() {
             @Override
@@ -221,7 +220,7 @@ public class LoggedOutInfoFragment extends Fragment {
                             args.putString("phoneNumber", phoneNumberInput.getText().toString());
 
                             // Then navigate to the next fragment
-                            NavController navController = NavHostFragment.findNavController(fragment);
+                            NavController navController = NavHostFragment.findNavController(LoggedOutInfoFragment.this);
                             navController.navigate(R.id.navigation_OTP, args);
                         }
                     }

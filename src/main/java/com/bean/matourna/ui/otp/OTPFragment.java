@@ -152,8 +152,6 @@ public class OTPFragment extends Fragment {
         // Uses the refresh client rather than the plain client used for requesting a code.
         APIInterface apiInterface = APIClient.getRefreshClient().create(APIInterface.class);
         Call<Object> call = apiInterface.confirmLoginOTPCode(new SecurityCode(phoneNumber, securityCode));
-        // Captured so the anonymous callback can pass the fragment to NavHostFragment.
-        Fragment fragment = this;
         call.enqueue(new Callback<Object>() {
 
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -207,7 +205,7 @@ public class OTPFragment extends Fragment {
                             // navigating to a screen that may read them.
                             editor.commit();
 
-                            NavController navController = NavHostFragment.findNavController(fragment);
+                            NavController navController = NavHostFragment.findNavController(OTPFragment.this);
                             navController.navigate(R.id.navigation_tournas);
 
                             // Token sync runs after navigation, so the completion callback may
