@@ -263,10 +263,8 @@ public class OTPFragment extends Fragment {
 
         Log.d("phoneNumber", phoneNumberInputString);
 
-        String phoneNumber = TokenUtils.phoneNumber;
-
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<Object> call = apiInterface.makeLoginOTPRequest(new PhoneNumber(phoneNumber));
+        Call<Object> call = apiInterface.makeLoginOTPRequest(new PhoneNumber(TokenUtils.phoneNumber));
 
         call.enqueue(new Callback<Object>() {
             public void onResponse(Call<Object> call, Response<Object> response) {
