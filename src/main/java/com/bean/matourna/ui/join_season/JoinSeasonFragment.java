@@ -255,12 +255,12 @@ public class JoinSeasonFragment extends DialogFragment {
 
                     try {
                         Gson gson = new Gson();
-                        String requestSeasonJoinRes = gson.toJson(response.body());
-                        JsonElement requestSeasonJoinResJSON = JsonParser.parseString(requestSeasonJoinRes);
-                        if (requestSeasonJoinResJSON instanceof JsonObject) {
-                            JsonObject requestSeasonJoinResJSONObj = (JsonObject) requestSeasonJoinResJSON;
-                            if (requestSeasonJoinResJSONObj.has("code")) {
-                                String code = requestSeasonJoinResJSONObj.get("code").getAsString();
+                        String confirmSeasonJoinRes = gson.toJson(response.body());
+                        JsonElement confirmSeasonJoinResJSON = JsonParser.parseString(confirmSeasonJoinRes);
+                        if (confirmSeasonJoinResJSON instanceof JsonObject) {
+                            JsonObject confirmSeasonJoinResJSONObj = (JsonObject) confirmSeasonJoinResJSON;
+                            if (confirmSeasonJoinResJSONObj.has("code")) {
+                                String code = confirmSeasonJoinResJSONObj.get("code").getAsString();
                                 if ("success".equals(code)) {
                                     // our code confirmation request was successful!
                                     // refresh the season participations
@@ -273,9 +273,9 @@ public class JoinSeasonFragment extends DialogFragment {
                                     //TODO: facilitate code to handle token not valid
                                 }
                             }
-                            if (requestSeasonJoinResJSONObj.has("detail")) {
+                            if (confirmSeasonJoinResJSONObj.has("detail")) {
                                 Toast.makeText(getContext(),
-                                        requestSeasonJoinResJSONObj.get("detail").getAsString(),
+                                        confirmSeasonJoinResJSONObj.get("detail").getAsString(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -241,12 +241,12 @@ public class JoinTournaFragment extends DialogFragment {
 
                     try {
                         Gson gson = new Gson();
-                        String requestTournaJoinRes = gson.toJson(response.body());
-                        JsonElement requestTournaJoinResJSON = JsonParser.parseString(requestTournaJoinRes);
-                        if (requestTournaJoinResJSON instanceof JsonObject) {
-                            JsonObject requestTournaJoinResJSONObj = (JsonObject) requestTournaJoinResJSON;
-                            if (requestTournaJoinResJSONObj.has("code")) {
-                                String code = requestTournaJoinResJSONObj.get("code").getAsString();
+                        String confirmTournaJoinRes = gson.toJson(response.body());
+                        JsonElement confirmTournaJoinResJSON = JsonParser.parseString(confirmTournaJoinRes);
+                        if (confirmTournaJoinResJSON instanceof JsonObject) {
+                            JsonObject confirmTournaJoinResJSONObj = (JsonObject) confirmTournaJoinResJSON;
+                            if (confirmTournaJoinResJSONObj.has("code")) {
+                                String code = confirmTournaJoinResJSONObj.get("code").getAsString();
                                 if ("success".equals(code)) {
                                     // our code confirmation request was successful!
                                     // refresh the tourna participations
@@ -259,9 +259,9 @@ public class JoinTournaFragment extends DialogFragment {
                                     //TODO: facilitate code to handle token not valid
                                 }
                             }
-                            if (requestTournaJoinResJSONObj.has("detail")) {
+                            if (confirmTournaJoinResJSONObj.has("detail")) {
                                 Toast.makeText(getContext(),
-                                        requestTournaJoinResJSONObj.get("detail").getAsString(),
+                                        confirmTournaJoinResJSONObj.get("detail").getAsString(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         }
