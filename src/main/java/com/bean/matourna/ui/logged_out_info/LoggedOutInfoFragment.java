@@ -67,10 +67,10 @@ public class LoggedOutInfoFragment extends Fragment {
         phoneNumberInput = view.findViewById(R.id.phoneNumberInput);
         // A number saved by an earlier successful request is filled in so the user need not retype
         // it.
-        String phoneNumberInputString = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("phoneNumber",null);
+        String savedPhoneNumber = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getString("phoneNumber",null);
 
-        if(phoneNumberInputString!=null) {
-            phoneNumberInput.setText(phoneNumberInputString);
+        if(savedPhoneNumber!=null) {
+            phoneNumberInput.setText(savedPhoneNumber);
         }
 
         progressBar=view.findViewById(R.id.progressBar);

@@ -257,11 +257,11 @@ public class OTPFragment extends Fragment {
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
 
         // Falls back to "0" when no number was saved; that value is still sent to the server.
-        String phoneNumberInputString = sharedpreferences.getString("phoneNumber", "0");
+        String savedPhoneNumber = sharedpreferences.getString("phoneNumber", "0");
 
-        TokenUtils.phoneNumber = phoneNumberInputString;
+        TokenUtils.phoneNumber = savedPhoneNumber;
 
-        Log.d("phoneNumber", phoneNumberInputString);
+        Log.d("phoneNumber", savedPhoneNumber);
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         Call<Object> call = apiInterface.makeLoginOTPRequest(new PhoneNumber(TokenUtils.phoneNumber));
