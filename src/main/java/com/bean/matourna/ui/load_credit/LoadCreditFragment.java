@@ -64,12 +64,12 @@ public class LoadCreditFragment extends DialogFragment {
         notificationsViewModel = new ViewModelProvider(requireActivity()).get(NotificationsViewModel.class);
 
 
-        Button buttonMistake = view.findViewById(R.id.button_mistake);
-        Button buttonNalLoad = view.findViewById(R.id.button_naload);
+        Button buttonCancel = view.findViewById(R.id.button_mistake);
+        Button buttonLoadCredit = view.findViewById(R.id.button_naload);
 
-        buttonMistake.setOnClickListener(v -> dismiss());
+        buttonCancel.setOnClickListener(v -> dismiss());
 
-        buttonNalLoad.setOnClickListener(v -> {
+        buttonLoadCredit.setOnClickListener(v -> {
             // The second layout replaces the dialog's content in place, so the dialog stays open
             // while the amount is entered.
             final View amountView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_top_up_input, null, true);
