@@ -59,8 +59,8 @@ public class NotificationsRepository {
 
                             if (jArray != null) {
                                 for (int i = 0; i < jArray.size(); i++) {
-                                    Notification userGameRating = gson.fromJson(jArray.get(i), Notification.class);
-                                    notifications.add(userGameRating);
+                                    Notification notification = gson.fromJson(jArray.get(i), Notification.class);
+                                    notifications.add(notification);
                                 }
                             }
                             data.addAll(notifications);
