@@ -53,7 +53,7 @@ public class NotificationsFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         // This fragment-scoped view model is never used; the list comes from the activity-scoped
         // one set up in onViewCreated.
-        NotificationsViewModel homeViewModel =
+        NotificationsViewModel fragmentScopedViewModel =
                 new ViewModelProvider(this).get(NotificationsViewModel.class);
 
         binding = FragmentNotificationsBinding.inflate(inflater, container, false);
