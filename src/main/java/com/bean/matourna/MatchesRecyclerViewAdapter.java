@@ -53,9 +53,8 @@ public class MatchesRecyclerViewAdapter extends RecyclerView.Adapter<MatchesRecy
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rowView = inflater.inflate(R.layout.fragment_match_strip, parent, false);
-        MatchesRecyclerViewAdapter.ViewHolder viewHolder = new MatchesRecyclerViewAdapter.ViewHolder(rowView);
 
-        return viewHolder;
+        return new MatchesRecyclerViewAdapter.ViewHolder(rowView);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SaveImageWorker extends Worker {
             OutputStream fos = new FileOutputStream(file);
             // Writes JPEG at quality 50 even though the file ends in .png; the returned flag is
             // not checked.
-            Boolean bool = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
             fos.close();
 

@@ -21,7 +21,6 @@ import com.bean.matourna.APIInterface;
 import com.bean.matourna.R;
 import com.bean.matourna.databinding.FragmentNotificationsBinding;
 import com.bean.matourna.ui.BaseFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,9 +56,8 @@ public class NotificationsFragment extends BaseFragment {
                 new ViewModelProvider(this).get(NotificationsViewModel.class);
 
         binding = FragmentNotificationsBinding.inflate(inflater, container, false);
-        View root = binding.getRoot();
 
-        return root;
+        return binding.getRoot();
     }
 
 
@@ -85,7 +83,6 @@ public class NotificationsFragment extends BaseFragment {
 
 
         recyclerView.setAdapter(notificationsAdapter);
-        BottomNavigationView navView = (BottomNavigationView) getActivity().findViewById(R.id.nav_view);
 
         sharedPreferences = getContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         // Falls back to user 0 when no id is stored; a stored value that is not a number throws
