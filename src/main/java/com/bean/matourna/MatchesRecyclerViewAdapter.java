@@ -10,10 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bean.matourna.Match;
-import com.bean.matourna.R;
-import com.bean.matourna.Tourna;
-
 import java.util.List;
 
 /**
