@@ -57,7 +57,6 @@ public class MatchesRecyclerViewAdapter extends RecyclerView.Adapter<MatchesRecy
     public void onBindViewHolder(MatchesRecyclerViewAdapter.ViewHolder holder, int position) {
         holder.roundView.setText(myTournaMatchesList.get(position).round + "");
         holder.statusView.setText(myTournaMatchesList.get(position).status);
-        holder.statusView.setText(myTournaMatchesList.get(position).status);
         holder.tournaNameView.setText("tourna");
         holder.codeView.setText(myTournaMatchesList.get(position).code);
 
