@@ -52,15 +52,15 @@ public class TransactionManager {
         txn.state = TransactionState.INITIATING; currentTransaction.setValue(txn);
         startTimeout();
         repo.initiateWithdraw(amount, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> call, Response<Object> r) {
+            @Override public void onResponse(Call<Object> call, Response<Object> response) {
                 cancelTimeout();
                 // A response without a body, such as an HTTP error status, fails the transaction.
-                if (r.body() == null) { txn.state = TransactionState.FAILED; currentTransaction.postValue(txn); return; }
+                if (response.body() == null) { txn.state = TransactionState.FAILED; currentTransaction.postValue(txn); return; }
                 try {
                     // Round-trips the body through Gson to JSON text so that keys can be read with
                     // JSONObject.
-                    JSONObject o = new JSONObject(new Gson().toJson(r.body()));
-                    txn.transactionId = o.getString("transaction_id");
+                    JSONObject body = new JSONObject(new Gson().toJson(response.body()));
+                    txn.transactionId = body.getString("transaction_id");
                     txn.state = TransactionState.OTP_REQUIRED;
                     currentTransaction.postValue(txn);
                 } catch (Exception e) { txn.state = TransactionState.FAILED; currentTransaction.postValue(txn);
@@ -81,10 +81,10 @@ public class TransactionManager {
         txn.state = TransactionState.CONFIRMING; currentTransaction.setValue(txn);
         startTimeout();
         repo.confirmWithdraw(txn.amount, otp, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> call, Response<Object> r) {
+            @Override public void onResponse(Call<Object> call, Response<Object> response) {
                 cancelTimeout();
                 // Any non-2xx response is FAILED; the body is not inspected.
-                if (r.isSuccessful()) { txn.state = TransactionState.SUCCESS;
+                if (response.isSuccessful()) { txn.state = TransactionState.SUCCESS;
                 } else { txn.state = TransactionState.FAILED; } currentTransaction.postValue(txn); }
             @Override public void onFailure(Call<Object> call, Throwable t) {
                 cancelTimeout();
@@ -120,13 +120,13 @@ public class TransactionManager {
                 if (!isPolling) return;
                 attempts++;
                 repo.checkStatus(txn.transactionId, new Callback<Object>() {
-                    @Override public void onResponse(Call<Object> call, Response<Object> r) {
+                    @Override public void onResponse(Call<Object> call, Response<Object> response) {
                         // Empty bodies and statuses other than SUCCESS or FAILED leave the state
                         // as it is and polling goes on.
-                        if (r.body() == null) return;
+                        if (response.body() == null) return;
                         try {
-                            JSONObject o = new JSONObject(new Gson().toJson(r.body()));
-                            String status = o.getString("status");
+                            JSONObject body = new JSONObject(new Gson().toJson(response.body()));
+                            String status = body.getString("status");
                             if (status.equals("SUCCESS")) { txn.state = TransactionState.SUCCESS;
                                 currentTransaction.postValue(txn); stopPolling();
                             } else if (status.equals("FAILED")) {
