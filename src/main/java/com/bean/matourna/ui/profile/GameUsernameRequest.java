@@ -24,17 +24,11 @@ public class GameUsernameRequest {
         this.username = username;
     }
 
-    /**
-     * Despite the name, this sets userID.
-     */
-    public void setPhone(int userID){
+    public void setUserID(int userID){
         this.userID = userID;
     }
 
-    /**
-     * Despite the name, this sets gameID.
-     */
-    public void setPassword(int gameID){
+    public void setGameID(int gameID){
         this.gameID = gameID;
     }
 }
