@@ -128,26 +128,24 @@ public class ProfileRepository {
                 public void onResponse(Call call, Response response) {
                     try {
                         Gson gson = new Gson();
-                        // The names here are shared with the ratings call, but this parses the
-                        // wallet response.
-                        String fetchUserGameRatingsRes = gson.toJson(response.body());
+                        String fetchUserWalletRes = gson.toJson(response.body());
 
-                        JsonElement fetchUserGameRatingsJSON = JsonParser.parseString(
-                                fetchUserGameRatingsRes);
-                        if (fetchUserGameRatingsJSON instanceof JsonObject) {
-                            if (((JsonObject) fetchUserGameRatingsJSON).has("code")) {
-                                String mCode = ((JsonObject) fetchUserGameRatingsJSON).get("code")
+                        JsonElement fetchUserWalletJSON = JsonParser.parseString(
+                                fetchUserWalletRes);
+                        if (fetchUserWalletJSON instanceof JsonObject) {
+                            if (((JsonObject) fetchUserWalletJSON).has("code")) {
+                                String mCode = ((JsonObject) fetchUserWalletJSON).get("code")
                                         .getAsString();
                                 if (mCode.equals("error")) {
 
                                 }
                             }
 
-                            if (((JsonObject) fetchUserGameRatingsJSON).has("data")) {
+                            if (((JsonObject) fetchUserWalletJSON).has("data")) {
                                 Log.d("fetchUserGameRatingsString 3",
-                                        ((JsonObject) fetchUserGameRatingsJSON).get("data")
+                                        ((JsonObject) fetchUserWalletJSON).get("data")
                                                 .toString());
-                                JsonElement jsonElement = ((JsonObject) fetchUserGameRatingsJSON).get("data");
+                                JsonElement jsonElement = ((JsonObject) fetchUserWalletJSON).get("data");
                                 // Reads "data" as a single Wallet object rather than an array.
                                 Wallet userWallet = gson.fromJson(jsonElement,
                                         Wallet.class);
