@@ -38,16 +38,16 @@ public class SeasonParticipationsRepository {
                     // The body goes back to JSON and is parsed again, so any body type is
                     // accepted; a null body becomes JSON null, which is not a JsonObject, and
                     // gives an empty list.
-                    String fetchSeasonsRes = gson.toJson(response.body());
-                    JsonElement fetchSeasonsJSON = JsonParser.parseString(fetchSeasonsRes);
+                    String fetchSeasonParticipationsRes = gson.toJson(response.body());
+                    JsonElement fetchSeasonParticipationsJSON = JsonParser.parseString(fetchSeasonParticipationsRes);
                     // When the body is not an object or has no "data", an empty list is still
                     // emitted, so callers can't tell this from a season with no participants.
-                    if(fetchSeasonsJSON instanceof JsonObject) {
-                        if(((JsonObject) fetchSeasonsJSON).has("data")) {
-                            Log.d("seasonsArrayAsString 3", ((JsonObject) fetchSeasonsJSON).get("data").toString());
+                    if(fetchSeasonParticipationsJSON instanceof JsonObject) {
+                        if(((JsonObject) fetchSeasonParticipationsJSON).has("data")) {
+                            Log.d("seasonsArrayAsString 3", ((JsonObject) fetchSeasonParticipationsJSON).get("data").toString());
                             // The cast throws ClassCastException if "data" is not an array, and
                             // that exception happens inside the callback, not through the emitter.
-                            JsonArray jArray = (JsonArray) ((JsonObject) fetchSeasonsJSON).get("data");
+                            JsonArray jArray = (JsonArray) ((JsonObject) fetchSeasonParticipationsJSON).get("data");
                             // get only returns null for a missing key, and has() already excluded
                             // that, so this check never fails.
                             if(jArray != null){
