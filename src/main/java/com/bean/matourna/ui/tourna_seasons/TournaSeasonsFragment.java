@@ -101,10 +101,10 @@ public class TournaSeasonsFragment extends Fragment implements TournaSeasonsRecy
 
         tournaSeasonsViewModel = new ViewModelProvider(this).get(TournaSeasonsViewModel.class);
 
-        SharedPreferences prefs2 = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         // "None" is the fallback when nothing was stored; it is not valid tourna JSON, so parsing
         // then either fails or yields no tourna and the id read below fails.
-        String tournaString = prefs2.getString("clickedTournaJSON", "None");
+        String tournaString = sharedPreferences.getString("clickedTournaJSON", "None");
         Log.d("clickedTourna 2", tournaString);
         Gson gson = new Gson();
         clickedTourna = gson.fromJson(tournaString, Tourna.class);
