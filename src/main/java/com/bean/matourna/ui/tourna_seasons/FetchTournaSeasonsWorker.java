@@ -62,14 +62,14 @@ public class FetchTournaSeasonsWorker extends Worker {
                             toReturnData = new Data.Builder().build();
 
                             // Create a bundle containing the returned JSON
-                            Bundle b = new Bundle();
+                            Bundle seasonsBundle = new Bundle();
                             // The whole response object, not just "data", goes into the bundle
                             // under "seasons".
-                            b.putString("seasons", fetchSeasonsJSON.toString());
+                            seasonsBundle.putString("seasons", fetchSeasonsJSON.toString());
 
                             // Create an Intent and put the bundle in it
                             Intent intent = new Intent("com.bean.SEASONS_LOADED");
-                            intent.putExtra("seasons", b);
+                            intent.putExtra("seasons", seasonsBundle);
 
                             // Send the intent using LocalBroadcastManager
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
