@@ -31,8 +31,8 @@ public class TournaSeasonsRecyclerViewAdapter extends RecyclerView.Adapter<Tourn
     /**
      * Swaps the list without notifying; the fragment calls notifyDataSetChanged right after.
      */
-    public void setSeasonsList(List<Season> season) {
-        this.seasonsList = season;
+    public void setSeasonsList(List<Season> seasons) {
+        this.seasonsList = seasons;
     }
 
     @Override
