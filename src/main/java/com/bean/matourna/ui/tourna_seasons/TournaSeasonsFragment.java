@@ -152,7 +152,7 @@ public class TournaSeasonsFragment extends Fragment implements TournaSeasonsRecy
             fetchSeasonsAndRender(seasonsAdapter, recyclerView, emptySeasonsListLayout, emptySeasonsListTextView);
 
         } catch (Exception e) {
-            Toast.makeText(getContext(), "failed to get seasons", 0).show();
+            Toast.makeText(getContext(), "failed to get seasons", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
