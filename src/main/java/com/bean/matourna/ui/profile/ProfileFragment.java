@@ -70,11 +70,11 @@ public class ProfileFragment extends BaseFragment {
         profileViewModel = new ViewModelProvider(this.getActivity()).get(ProfileViewModel.class);
 
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        TextView userNumberTextView = (TextView) view.findViewById(R.id.userNumberTextView);
+        TextView userNumberTextView = view.findViewById(R.id.userNumberTextView);
         // Empty when no phone number is stored, for example after logout.
         userNumberTextView.setText(sharedPreferences.getString("phoneNumber", ""));
 
-        Button loginLogoutButton = (Button) view.findViewById(R.id.loginLogoutButton);
+        Button loginLogoutButton = view.findViewById(R.id.loginLogoutButton);
 
         Fragment fragment = this;
 
@@ -125,7 +125,7 @@ public class ProfileFragment extends BaseFragment {
         recyclerView.setAdapter(userGameRatingsAdapter);
 
         TextView textBalance = getView().findViewById(R.id.text_balance);
-        balanceProgressBar = (LinearLayout) getView().findViewById(R.id.balanceProgressBar);
+        balanceProgressBar = getView().findViewById(R.id.balanceProgressBar);
 
         // "0" is the fallback when no user id is stored; a stored value that is not an integer
         // throws NumberFormatException here.
@@ -184,7 +184,7 @@ public class ProfileFragment extends BaseFragment {
      */
     private void refreshUsernames(){
 
-        userGameRatingsProgressBar = (LinearLayout) getView().findViewById(R.id.userGameRatingsProgressBar);
+        userGameRatingsProgressBar = getView().findViewById(R.id.userGameRatingsProgressBar);
         getView().findViewById(R.id.user_game_ratings_section).setVisibility(View.GONE);
         userGameRatingsProgressBar.setVisibility(View.VISIBLE);
         View emptyUserGamesRatingsListLayout = getView().findViewById(R.id.emptyUserGamesRatingsListLayout);
@@ -219,7 +219,7 @@ public class ProfileFragment extends BaseFragment {
      */
     private void refreshBalance() {
 
-        balanceProgressBar = (LinearLayout) getView().findViewById(R.id.balanceProgressBar);
+        balanceProgressBar = getView().findViewById(R.id.balanceProgressBar);
         getView().findViewById(R.id.balance_section).setVisibility(View.GONE);
         balanceProgressBar.setVisibility(View.VISIBLE);
 
@@ -258,9 +258,9 @@ public class ProfileFragment extends BaseFragment {
     private void setIncompleteTransactionCount(int incomplete_transactions_count){
         if(incomplete_transactions_count > 0){
             ((TextView) getView().findViewById(R.id.text_pending_transactions)).setText("" + incomplete_transactions_count + " pending transaction" + ((incomplete_transactions_count > 1) ? "s" : ""));
-            ((TextView) getView().findViewById(R.id.text_pending_transactions)).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.text_pending_transactions).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) getView().findViewById(R.id.text_pending_transactions)).setVisibility(View.GONE);
+            getView().findViewById(R.id.text_pending_transactions).setVisibility(View.GONE);
         }
     }
 

@@ -246,7 +246,7 @@ public class StandingsFragment extends BaseFragment {
         standingsRecyclerView.setAdapter(standingsAdapter);
 
         // initialize the refresh tournas icon
-        ImageView refreshIcon = (ImageView) getView().findViewById(R.id.refresh_icon);
+        ImageView refreshIcon = getView().findViewById(R.id.refresh_icon);
         refreshIcon.setOnClickListener(v->{
             updateStandings();
 
@@ -486,7 +486,7 @@ public class StandingsFragment extends BaseFragment {
 
 
             // setup initialize view of fragment
-            Button btnJoinTourna = (Button) getView().findViewById(R.id.btnJoinTourna);
+            Button btnJoinTourna = getView().findViewById(R.id.btnJoinTourna);
             btnJoinTourna.setOnClickListener(
                     v->{
                         showJoinConfirmationDialog();
@@ -660,7 +660,7 @@ public class StandingsFragment extends BaseFragment {
 
             // Only the organiser gets the start-round listener here.
             if(clickedTourna.organiser_id == Integer.valueOf(userIDString)) {
-                Button btnStartRound = (Button) getView().findViewById(R.id.btnStartTournaRound);
+                Button btnStartRound = getView().findViewById(R.id.btnStartTournaRound);
                 btnStartRound.setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View v) {
@@ -677,13 +677,13 @@ public class StandingsFragment extends BaseFragment {
 
                 // if the tourna is over
                 if(clickedTourna.status.equals("complete")) {
-                    Button btnViewRes = (Button) getView().findViewById(R.id.btnViewTournaRes);
+                    Button btnViewRes = getView().findViewById(R.id.btnViewTournaRes);
                     btnViewRes.setOnClickListener(v->{displayTournaResult();});
                     btnViewRes.setVisibility(View.VISIBLE);
                 }
 
                 if(clickedTourna.status.equals("ongoing")) {
-                    Button btnStartRound = (Button) getView().findViewById(R.id.btnStartTournaRound);
+                    Button btnStartRound = getView().findViewById(R.id.btnStartTournaRound);
                     btnStartRound.setOnClickListener(
                             new View.OnClickListener() {
                                 public void onClick(View v) {
@@ -733,7 +733,7 @@ public class StandingsFragment extends BaseFragment {
         View tournaResultContent = getLayoutInflater().inflate(R.layout.fragment_tourna_result, null);
         LinearLayout originalContent;
         // Replace the scroll view content with the result layout
-        ScrollView scrollView = (ScrollView) getActivity().findViewById(R.id.standingsScrollView);
+        ScrollView scrollView = getActivity().findViewById(R.id.standingsScrollView);
         originalContent = (LinearLayout) scrollView.getChildAt(0);
         scrollView.removeAllViews();
         scrollView.addView(tournaResultContent);
@@ -741,10 +741,7 @@ public class StandingsFragment extends BaseFragment {
 
 
         // hide the tab layout
-        TabLayout tournaTabLayout =
-                ((TabLayout)
-                        getActivity()
-                                .findViewById(R.id.tournaTabLayout));
+        TabLayout tournaTabLayout = getActivity().findViewById(R.id.tournaTabLayout);
         // The tabs and up navigation are hidden while the result is shown, and the back button
         // restores both.
         if(tournaTabLayout != null) {
@@ -762,7 +759,7 @@ public class StandingsFragment extends BaseFragment {
 
 
         // Set click listener for the back button
-        Button btnBackToStandings = (Button) getView().findViewById(R.id.btnBackToStandings);
+        Button btnBackToStandings = getView().findViewById(R.id.btnBackToStandings);
         btnBackToStandings.setOnClickListener(
                 new View.OnClickListener() {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -773,10 +770,7 @@ public class StandingsFragment extends BaseFragment {
 
 
                         // show the tab layout again
-                        TabLayout tournaTabLayout =
-                                ((TabLayout)
-                                        getActivity()
-                                                .findViewById(R.id.tournaTabLayout));
+                        TabLayout tournaTabLayout = getActivity().findViewById(R.id.tournaTabLayout);
                         if(tournaTabLayout != null) {
                             tournaTabLayout.setVisibility(View.VISIBLE);
                         }
@@ -797,7 +791,7 @@ public class StandingsFragment extends BaseFragment {
 
         // populate the recycler view with the calculated standings
         ResultsAdapter standingsAdapterInRes = new ResultsAdapter(standingsList, sharedPreferences, getContext());
-        RecyclerView standingsRecyclerViewInRes = (RecyclerView) tournaResultContent.findViewById(R.id.standingsRecyclerViewInRes);
+        RecyclerView standingsRecyclerViewInRes = tournaResultContent.findViewById(R.id.standingsRecyclerViewInRes);
         standingsRecyclerViewInRes.setLayoutManager(new LinearLayoutManager(getContext()));
         standingsRecyclerViewInRes.setAdapter(standingsAdapterInRes);
     }

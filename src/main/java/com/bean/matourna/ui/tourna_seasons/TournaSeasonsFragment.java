@@ -109,7 +109,7 @@ public class TournaSeasonsFragment extends Fragment implements TournaSeasonsRecy
         Gson gson = new Gson();
         clickedTourna = gson.fromJson(tournaString, Tourna.class);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.seasons_list);
+        RecyclerView recyclerView = view.findViewById(R.id.seasons_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts empty so the list can show before the seasons arrive.
         TournaSeasonsRecyclerViewAdapter seasonsAdapter = new TournaSeasonsRecyclerViewAdapter (new ArrayList<>(), this);

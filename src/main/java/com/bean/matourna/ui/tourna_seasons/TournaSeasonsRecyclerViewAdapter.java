@@ -78,11 +78,11 @@ public class TournaSeasonsRecyclerViewAdapter extends RecyclerView.Adapter<Tourn
         public ViewHolder(View itemView) {
             super(itemView);
 
-            countView = (TextView) itemView.findViewById(R.id.season_count);
-            statusView = (TextView) itemView.findViewById(R.id.season_status);
-            registrationDeadlineView = (TextView) itemView.findViewById(R.id.season_registration_deadline);
-            joinedParticipantsCountView = (TextView) itemView.findViewById(R.id.number_of_participants);
-            dateView = (TextView) itemView.findViewById(R.id.date);
+            countView = itemView.findViewById(R.id.season_count);
+            statusView = itemView.findViewById(R.id.season_status);
+            registrationDeadlineView = itemView.findViewById(R.id.season_registration_deadline);
+            joinedParticipantsCountView = itemView.findViewById(R.id.number_of_participants);
+            dateView = itemView.findViewById(R.id.date);
 
             // Add click listener to the item view
             itemView.setOnClickListener(v -> {
