@@ -240,8 +240,7 @@ public class ProfileFragment extends BaseFragment {
                 TextView balanceTextView = getView().findViewById(R.id.text_balance);
                 balanceTextView.setText("account balance: " + myUserWallet.balance);
 
-                int incomplete_transactions_count = myUserWallet.incomplete_transactions_count;
-                setIncompleteTransactionCount(incomplete_transactions_count);
+                setIncompleteTransactionCount(myUserWallet.incomplete_transactions_count);
             }
             getView().findViewById(R.id.balance_section).setVisibility(View.VISIBLE);
             balanceProgressBar.setVisibility(View.GONE);

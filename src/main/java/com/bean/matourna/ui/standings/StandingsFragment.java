@@ -277,7 +277,7 @@ public class StandingsFragment extends BaseFragment {
 
 
                 // The conflict line is shown only when the count is above zero.
-                if(Integer.valueOf(itemCount) > 0 ) {
+                if(itemCount > 0 ) {
                     conflictCountTextView.setVisibility(View.VISIBLE);
                 } else {
                     conflictCountTextView.setVisibility(View.GONE);

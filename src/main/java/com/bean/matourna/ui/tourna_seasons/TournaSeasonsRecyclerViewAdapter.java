@@ -38,9 +38,7 @@ public class TournaSeasonsRecyclerViewAdapter extends RecyclerView.Adapter<Tourn
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_season_strip, parent, false);
-        ViewHolder viewHolder = new ViewHolder (rowView);
-
-        return viewHolder;
+        return new ViewHolder(rowView);
     }
 
     @SuppressLint("SetTextI18n")
