@@ -20,7 +20,7 @@ public class LoungesViewModel extends ViewModel {
     /**
      * Not read anywhere; the list is not saved in the SavedStateHandle.
      */
-    private static final String KEY_TOURNAS = "lounges";
+    private static final String KEY_LOUNGES = "lounges";
     /**
      * Collects every fetch subscription; cleared with the ViewModel, which cancels a fetch still
      * running.
