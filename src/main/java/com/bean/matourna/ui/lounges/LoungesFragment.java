@@ -237,8 +237,8 @@ public class LoungesFragment extends BaseFragment implements LoungesRecyclerView
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
         Gson gson = new Gson();
-        String clickedTournaJSON = gson.toJson(clickedLounge);
-        editor.putString("clickedLoungeJSON", clickedTournaJSON);
+        String clickedLoungeJSON = gson.toJson(clickedLounge);
+        editor.putString("clickedLoungeJSON", clickedLoungeJSON);
         // commit writes synchronously, so the lounge screen can read the JSON as soon as
         // navigation finishes.
         editor.commit();
