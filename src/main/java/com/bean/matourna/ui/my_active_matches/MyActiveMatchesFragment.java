@@ -39,7 +39,7 @@ public class MyActiveMatchesFragment extends Fragment
     private SharedPreferences sharedPreferences;
     private LinearLayout progressBar;
     private LinearLayout fragmentComponents;
-    private ArrayList<Match> myActvMtchsLst;
+    private ArrayList<Match> myActiveMatches;
     private TextView progressBarText;
     private int userID;
     private String fileUriString;
@@ -176,7 +176,7 @@ public class MyActiveMatchesFragment extends Fragment
             if(myActiveMatchesList != null) {
                 // The list is kept so onItemClick can map a position to a match. Before the first
                 // result arrives it is null.
-                myActvMtchsLst = (ArrayList<Match>) myActiveMatchesList;
+                myActiveMatches = (ArrayList<Match>) myActiveMatchesList;
                 if(myActiveMatchesList.size() > 0) {
                     myActiveMatchesAdapter.setTournaMatchesList(myActiveMatchesList);
                     myActiveMatchesAdapter.notifyDataSetChanged();
@@ -202,7 +202,7 @@ public class MyActiveMatchesFragment extends Fragment
         // The match is passed both as a Serializable argument and as JSON in preferences.
         // MatchFragment reads only the preferences copy.
         NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment_activity_main);
-        Match clickedMatch = myActvMtchsLst.get(position);
+        Match clickedMatch = myActiveMatches.get(position);
 
         Bundle args = new Bundle();
         args.putSerializable("clickedMatch", clickedMatch);
