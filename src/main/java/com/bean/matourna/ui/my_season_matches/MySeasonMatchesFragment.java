@@ -144,9 +144,9 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
         // either one updates the same text.
         TextView emptyMyMatchesListTextView = view.findViewById(R.id.emptyMyMatchesListTextView);
 
-        Button refetchTournamentListBtn = view.findViewById(R.id.refetchMySeasonMatchesBtn);
+        Button refetchMySeasonMatchesBtn = view.findViewById(R.id.refetchMySeasonMatchesBtn);
 
-        refetchTournamentListBtn.setOnClickListener(new View.OnClickListener() {
+        refetchMySeasonMatchesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyMyMatchesListTextView.setText("getting your season matches ...");
