@@ -150,13 +150,13 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
             @Override
             public void onClick(View v) {
                 emptyMyMatchesListTextView.setText("getting your season matches ...");
-                fetchSeasonsAndRender(mySeasonMatchesAdapter, recyclerView, emptyMyMatchesListLayout, emptyMyMatchesListTextView);
+                fetchSeasonMatchesAndRender(mySeasonMatchesAdapter, recyclerView, emptyMyMatchesListLayout, emptyMyMatchesListTextView);
             }
         });
 
         // Runs the first fetch as soon as the view exists. The refetch button repeats this same
         // path.
-        fetchSeasonsAndRender(mySeasonMatchesAdapter, recyclerView, emptyMyMatchesListLayout, emptyMyMatchesListTextView);
+        fetchSeasonMatchesAndRender(mySeasonMatchesAdapter, recyclerView, emptyMyMatchesListLayout, emptyMyMatchesListTextView);
     }
 
     /**
@@ -164,7 +164,7 @@ public class MySeasonMatchesFragment extends BaseFragment implements MatchesRecy
      * only the user's own matches. Each call replaces this view's observer, so a press of the
      * refetch button renders each result once.
      */
-    public void fetchSeasonsAndRender(MatchesRecyclerViewAdapter mySeasonMatchesAdapter, RecyclerView recyclerView, LinearLayout emptyMyMatchesListLayout, TextView emptyMyMatchesListTextView) {
+    public void fetchSeasonMatchesAndRender(MatchesRecyclerViewAdapter mySeasonMatchesAdapter, RecyclerView recyclerView, LinearLayout emptyMyMatchesListLayout, TextView emptyMyMatchesListTextView) {
 
         progressBar.setVisibility(View.VISIBLE);
         fragmentComponents.setVisibility(View.GONE);
