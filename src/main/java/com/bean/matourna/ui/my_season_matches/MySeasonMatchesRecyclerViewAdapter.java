@@ -42,8 +42,8 @@ public class MySeasonMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyS
     /**
      * Replaces the list reference without notifying. Callers must call a notify method themselves.
      */
-    public void setSeasonMatchesList(List<Match> seasons) {
-        this.mySeasonMatchesList = seasons;
+    public void setSeasonMatchesList(List<Match> matches) {
+        this.mySeasonMatchesList = matches;
     }
 
     public void setSharedPreferences (SharedPreferences sharedPreferences) {

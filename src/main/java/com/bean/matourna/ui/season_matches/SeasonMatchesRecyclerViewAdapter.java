@@ -34,8 +34,8 @@ public class SeasonMatchesRecyclerViewAdapter extends RecyclerView.Adapter<Seaso
     /**
      * Does not call notifyDataSetChanged, so callers must refresh the view themselves.
      */
-    public void setSeasonMatchesList(List<Match> seasons){
-        seasonMatchesList = seasons;
+    public void setSeasonMatchesList(List<Match> matches){
+        seasonMatchesList = matches;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class TournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<Tourn
      * Replaces the backing list without notifying the RecyclerView; callers must call a notify
      * method afterwards or rows go stale.
      */
-    public void setTournaMatchesList(List<Match> tournas) {
-        this.tournaMatchesList = tournas;
+    public void setTournaMatchesList(List<Match> matches) {
+        this.tournaMatchesList = matches;
     }
 
     @Override
