@@ -24,17 +24,17 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
 
     private List<MatchReport> reports;
     private SharedPreferences sharedPreferences;
-    private int layoutResourceId;
+    private int recyclerViewId;
 
     /**
-     * Any value other than "playerOne" selects the player two recycler view ID; layoutResourceId
+     * Any value other than "playerOne" selects the player two recycler view ID; recyclerViewId
      * is stored but not read by this class.
      */
     public ReportsAdapter(String player) {
         if ("playerOne".equals(player)){
-            layoutResourceId = R.id.playerOneReportsRecyclerView;
+            recyclerViewId = R.id.playerOneReportsRecyclerView;
         } else {
-            layoutResourceId = R.id.playerTwoReportsRecyclerView;
+            recyclerViewId = R.id.playerTwoReportsRecyclerView;
         }
     }
 
