@@ -26,8 +26,8 @@ public class SeasonMatchesRepository {
         return Observable.create(emitter -> {
             // get season matches
             List<Match> result = new ArrayList<Match>();
-            APIInterface apii = APIClient.getClient().create(APIInterface.class);
-            apii.getSeasonMatches(seasonID).enqueue(new Callback<Object>() {
+            APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
+            apiInterface.getSeasonMatches(seasonID).enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
                     Gson gson = new Gson();
