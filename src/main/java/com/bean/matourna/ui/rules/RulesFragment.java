@@ -178,8 +178,8 @@ public class RulesFragment extends BaseFragment {
                                 Toast.makeText(RulesFragment.this.getContext(), "failed to update season description", Toast.LENGTH_SHORT).show();
                             } else {
                                 // updated description successfully
-                                String seasonString = updateTournaDescriptionRequestResJSONObj.get("data").toString();
-                                Tourna updatedTourna = gson.fromJson(seasonString, Tourna.class);
+                                String tournaString = updateTournaDescriptionRequestResJSONObj.get("data").toString();
+                                Tourna updatedTourna = gson.fromJson(tournaString, Tourna.class);
 
                                 EditText et = (EditText) getView().findViewById(R.id.editTextRules);
                                 et.setText(updatedTourna.description);
