@@ -8,7 +8,6 @@ import com.bean.matourna.Match;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -19,7 +18,7 @@ public class SeasonMatchesViewModel extends ViewModel {
     /**
      * Holds null after an error, so observers must handle a null list.
      */
-    private MutableLiveData<List<Match>> seasonMatchesListLive = new MutableLiveData();
+    private MutableLiveData<List<Match>> seasonMatchesListLive = new MutableLiveData<>();
     private final CompositeDisposable disposable = new CompositeDisposable();
 
     public SeasonMatchesViewModel() {
@@ -36,10 +35,10 @@ public class SeasonMatchesViewModel extends ViewModel {
             this.seasonMatchesRepository = new SeasonMatchesRepository();
             // The request runs on the io scheduler and results are delivered on the main thread,
             // which setValue requires.
-            this.disposable.add(this.seasonMatchesRepository.getSeasonMatchesObservable(seasonID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) (o1) -> {
-                this.seasonMatchesListLive.setValue((List) o1);
-            }, (Consumer) (throwable) -> {
-                this.seasonMatchesListLive.setValue((List) null);
+            this.disposable.add(this.seasonMatchesRepository.getSeasonMatchesObservable(seasonID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((matches) -> {
+                this.seasonMatchesListLive.setValue(matches);
+            }, (throwable) -> {
+                this.seasonMatchesListLive.setValue(null);
             }));
         } catch (Exception e) {
             throw new RuntimeException(e);
