@@ -93,7 +93,7 @@ public class LoungesFragment extends BaseFragment implements LoungesRecyclerView
         if (view instanceof RecyclerView) {
 
             Context context = view.getContext();
-            recyclerView = (RecyclerView) view.findViewById(R.id.lounges_list);
+            recyclerView = view.findViewById(R.id.lounges_list);
             if (mColumnCount <= 1) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
             } else {

@@ -118,10 +118,10 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
 
         public ReportViewHolder(View itemView) {
             super(itemView);
-            reportPlayerOneScoreLabelView = (TextView) itemView.findViewById(R.id.reportPlayerOneScoreLabel);
-            report_player_one_scoreView = (TextView) itemView.findViewById(R.id.report_player_one_score);
-            reportPlayerTwoScoreLabelView = (TextView) itemView.findViewById(R.id.reportPlayerTwoScoreLabel);
-            report_player_two_scoreView = (TextView) itemView.findViewById(R.id.report_player_two_score);
+            reportPlayerOneScoreLabelView = itemView.findViewById(R.id.reportPlayerOneScoreLabel);
+            report_player_one_scoreView = itemView.findViewById(R.id.report_player_one_score);
+            reportPlayerTwoScoreLabelView = itemView.findViewById(R.id.reportPlayerTwoScoreLabel);
+            report_player_two_scoreView = itemView.findViewById(R.id.report_player_two_score);
         }
     }
 }

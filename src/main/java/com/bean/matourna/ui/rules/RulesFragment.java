@@ -74,13 +74,13 @@ public class RulesFragment extends BaseFragment {
         // on it.
         this.sharedPreferences = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
 
-        Button btnSaveRules = (Button) getView().findViewById(R.id.btnSaveRules);
+        Button btnSaveRules = getView().findViewById(R.id.btnSaveRules);
         btnSaveRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // save description update request
-                editTextRules = (EditText) getView().findViewById(R.id.editTextRules);
+                editTextRules = getView().findViewById(R.id.editTextRules);
                 String editedRules = editTextRules.getText().toString();
                 updateTournaDescription(editedRules);
             }
@@ -104,18 +104,18 @@ public class RulesFragment extends BaseFragment {
         // required. Only the organiser gets the editable field and save button; others see read
         // only text.
         if (clickedTourna.organiser_id == Integer.valueOf(userIDString)){
-            EditText et = (EditText) getView().findViewById(R.id.editTextRules);
+            EditText et = getView().findViewById(R.id.editTextRules);
             et.setVisibility(View.VISIBLE);
             et.setText(clickedTourna.description);
 
-            TextView tv = (TextView) getView().findViewById(R.id.textViewRules);
+            TextView tv = getView().findViewById(R.id.textViewRules);
             tv.setVisibility(View.GONE);
         }
         else {
-            EditText et = (EditText) getView().findViewById(R.id.editTextRules);
+            EditText et = getView().findViewById(R.id.editTextRules);
             et.setVisibility(View.GONE);
 
-            TextView tv = (TextView) getView().findViewById(R.id.textViewRules);
+            TextView tv = getView().findViewById(R.id.textViewRules);
             tv.setVisibility(View.VISIBLE);
             tv.setText(clickedTourna.description);
 
@@ -123,7 +123,7 @@ public class RulesFragment extends BaseFragment {
         }
 
         // join tourna button
-        Button btnJoinTourna = (Button) getView().findViewById(R.id.btnJoinTourna);
+        Button btnJoinTourna = getView().findViewById(R.id.btnJoinTourna);
         // Shown to every user, organiser included.
         btnJoinTourna.setOnClickListener(v -> {
             showJoinConfirmationDialog();
@@ -181,7 +181,7 @@ public class RulesFragment extends BaseFragment {
                                 String tournaString = updateTournaDescriptionRequestResJSONObj.get("data").toString();
                                 Tourna updatedTourna = gson.fromJson(tournaString, Tourna.class);
 
-                                EditText et = (EditText) getView().findViewById(R.id.editTextRules);
+                                EditText et = getView().findViewById(R.id.editTextRules);
                                 et.setText(updatedTourna.description);
 
                                 Toast.makeText(RulesFragment.this.getContext(), "updated season description", Toast.LENGTH_SHORT).show();

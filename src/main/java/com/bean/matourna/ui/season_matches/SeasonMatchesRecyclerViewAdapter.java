@@ -86,13 +86,13 @@ public class SeasonMatchesRecyclerViewAdapter extends RecyclerView.Adapter<Seaso
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roundView = (TextView) itemView.findViewById(R.id.round);
-            statusView = (TextView) itemView.findViewById(R.id.status);
-            tournaNameView = (TextView) itemView.findViewById(R.id.tourna_name);
-            winnerNameView = (TextView) itemView.findViewById(R.id.winner_name);
-            seasonView = (TextView) itemView.findViewById(R.id.season);
-            playerOneScoreView = (TextView) itemView.findViewById(R.id.player_one_score);
-            playerTwoScoreView = (TextView) itemView.findViewById(R.id.player_two_score);
+            roundView = itemView.findViewById(R.id.round);
+            statusView = itemView.findViewById(R.id.status);
+            tournaNameView = itemView.findViewById(R.id.tourna_name);
+            winnerNameView = itemView.findViewById(R.id.winner_name);
+            seasonView = itemView.findViewById(R.id.season);
+            playerOneScoreView = itemView.findViewById(R.id.player_one_score);
+            playerTwoScoreView = itemView.findViewById(R.id.player_two_score);
 
             // set item click listener
             itemView.setOnClickListener(v -> {

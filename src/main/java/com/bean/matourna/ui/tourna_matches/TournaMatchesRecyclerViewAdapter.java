@@ -85,12 +85,12 @@ public class TournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<Tourn
         public ViewHolder(View itemView) {
             super(itemView);
 
-            roundView = (TextView) itemView.findViewById(R.id.round);
-            statusView = (TextView) itemView.findViewById(R.id.status);
-            tournaNameView = (TextView) itemView.findViewById(R.id.tourna_name);
-            winnerNameView = (TextView) itemView.findViewById(R.id.winner_name);
-            playerOneScoreView = (TextView) itemView.findViewById(R.id.player_one_score);
-            playerTwoScoreView = (TextView) itemView.findViewById(R.id.player_two_score);
+            roundView = itemView.findViewById(R.id.round);
+            statusView = itemView.findViewById(R.id.status);
+            tournaNameView = itemView.findViewById(R.id.tourna_name);
+            winnerNameView = itemView.findViewById(R.id.winner_name);
+            playerOneScoreView = itemView.findViewById(R.id.player_one_score);
+            playerTwoScoreView = itemView.findViewById(R.id.player_two_score);
 
             // Add click listener to the item view
             itemView.setOnClickListener(v -> {
