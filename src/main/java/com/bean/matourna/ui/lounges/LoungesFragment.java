@@ -124,7 +124,6 @@ public class LoungesFragment extends BaseFragment implements LoungesRecyclerView
         loungesAdapter = new LoungesRecyclerViewAdapter(new ArrayList<>(), this, getContext());
 
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
-        Gson gson = new Gson();
 
         loungesAdapter.setSharedPreferences(sharedpreferences);
         recyclerView.setAdapter(loungesAdapter);

@@ -53,8 +53,7 @@ public class MySeasonMatchesRecyclerViewAdapter extends RecyclerView.Adapter<MyS
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_match_strip, parent, false);
-        ViewHolder viewHolder = new ViewHolder(rowView);
-        return viewHolder;
+        return new ViewHolder(rowView);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class SeasonMatchesRecyclerViewAdapter extends RecyclerView.Adapter<Seaso
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate view holder layout
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_match_strip, parent, false);
-        ViewHolder viewHolder = new ViewHolder(rowView);
-        return viewHolder;
+        return new ViewHolder(rowView);
     }
 
     @Override

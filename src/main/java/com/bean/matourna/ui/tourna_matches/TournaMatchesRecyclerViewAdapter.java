@@ -39,9 +39,7 @@ public class TournaMatchesRecyclerViewAdapter extends RecyclerView.Adapter<Tourn
     @Override
     public TournaMatchesRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_match_strip, parent, false);
-        TournaMatchesRecyclerViewAdapter.ViewHolder viewHolder = new TournaMatchesRecyclerViewAdapter.ViewHolder (rowView);
-
-        return viewHolder;
+        return new TournaMatchesRecyclerViewAdapter.ViewHolder(rowView);
     }
 
     @SuppressLint("SetTextI18n")
